@@ -1,0 +1,36 @@
+package unnamed;
+
+/**
+ * Records the currently active camera device; reads and writes happen under one lock.
+ */
+public final class ActiveCameraTracker implements ActiveCameraDeviceTracker {
+    public static final String TAG = CameraLog.makeTag("ActvCamDevTrckr");
+    public CameraDeviceId activeCamera;
+    public final Object lock = new Object();
+
+    @Deprecated
+    public static ActiveCameraDeviceTracker getInstance() {
+        return ActiveCameraTrackerHolder.INSTANCE;
+    }
+
+    @Override
+    public final void setActiveCamera(CameraDeviceId camera) {
+        // The lock makes concurrent setters apply one at a time, each logging before it replaces
+        // the value.
+        synchronized (this.lock) {
+            if (this.activeCamera != null) {
+                this.activeCamera.equals(camera);
+            }
+            String str = TAG;
+            String valueOf = String.valueOf(this.activeCamera);
+            // 24 is the length of "Tracking active camera: ". The text shows the previous camera,
+            // since it is built before the assignment.
+            StringBuilder sb = new StringBuilder(String.valueOf(valueOf).length() + 24);
+            sb.append("Tracking active camera: ");
+            sb.append(valueOf);
+            sb.toString();
+            CameraLog.verbose(str);
+            this.activeCamera = camera;
+        }
+    }
+}

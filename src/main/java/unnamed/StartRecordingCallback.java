@@ -1,0 +1,52 @@
+package unnamed;
+
+public final class StartRecordingCallback implements ResultCallback {
+    public final VideoRecorder recorder;
+
+    public StartRecordingCallback(VideoRecorder recorder) {
+        this.recorder = recorder;
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        synchronized (this.recorder.lock) {
+            VideoRecorder recorder = this.recorder;
+            // If the state is already 2, the start is not logged and the state is left as it is.
+            if (recorder.state == 2) {
+                Logger.info(VideoRecorder.TAG);
+                return;
+            }
+            recorder.eventLogger.logEvent(RecordingEvent.RECORD_STARTED);
+            // A stop requested while starting runs only after the state becomes 5.
+            recorder.setState(5);
+            if (recorder.isStopPending()) {
+                recorder.stopPendingRecording();
+            }
+        }
+    }
+
+    @Override
+    public final void onFailure(Throwable th) {
+        VideoRecorder recorder = this.recorder;
+        synchronized (recorder.lock) {
+            Logger.error(VideoRecorder.TAG, "Failed to startRecording: ", th);
+            // In any state other than 1 or 2, the failure closes the active recording, schedules a
+            // restart and sets the state to 1. In states 1 and 2 it only logs the state.
+            if (recorder.state != 1) {
+                if (recorder.state != 2) {
+                    if (recorder.activeRecording != null) {
+                        recorder.activeRecording.close();
+                        recorder.activeRecording = null;
+                    }
+                    recorder.executor.execute(new RestartRecordingTask(recorder));
+                    recorder.setState(1);
+                    return;
+                }
+            }
+            String tag = VideoRecorder.TAG;
+            String stateName = RecordingStates.name(recorder.state);
+            new StringBuilder(stateName.length() + 46).append("state is updated to ").append(stateName).append(" during STARTING_RECORDING").toString();
+            Logger.info(tag);
+        }
+    }
+}

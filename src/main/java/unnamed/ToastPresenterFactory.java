@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * Builds a new presenter on each get.
+ */
+public final class ToastPresenterFactory implements InstanceFactory {
+    public final InstanceProvider contextProvider;
+    public final InstanceProvider executorProvider;
+
+    public ToastPresenterFactory(InstanceProvider provider, InstanceProvider provider2) {
+        this.contextProvider = provider;
+        this.executorProvider = provider2;
+    }
+
+    @Override
+    public final ToastPresenter get() {
+        // The context provider must be an ApplicationContextProvider, or this cast fails.
+        Context context = ((ApplicationContextProvider) this.contextProvider).get();
+        return new ToastPresenter(context, (MainThreadExecutor) this.executorProvider.get());
+    }
+}

@@ -1,0 +1,57 @@
+package unnamed;
+
+/**
+ * On state 3, may show the wide selfie tooltip; a count of 3 means it never shows again.
+ */
+public final class WideSelfieTooltipListener implements ZoomStateListener {
+    public final ZoomUiController owner;
+
+    public WideSelfieTooltipListener(ZoomUiController owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onStateChanged(int i) {
+        if (i == 3) {
+            ZoomUiController owner = this.owner;
+            if (owner.isWideSelfieAvailable() && owner.preferences.getCount("wide_selfie_tooltip_display_count") <= 2) {
+                float floatValue = (Float) ((SimpleProperty) owner.minZoom).value;
+                // The threshold is the geometric mean of min zoom and wide selfie zoom. Min 0.5
+                // and wide 2 give 0.5 * sqrt(4) = 1.0.
+                double sqrt = Math.sqrt(owner.wideSelfieZoom / (Float) ((SimpleProperty) owner.minZoom).value);
+                if (!((Float) owner.zoomRatio.getValue() < floatValue * (float) sqrt)) {
+                    // Raised at most to 2 here; the on-shown action takes it to 3.
+                    if (owner.preferences.getCount("wide_selfie_tooltip_display_count") < 2) {
+                        owner.preferences.incrementCount("wide_selfie_tooltip_display_count");
+                    }
+                    String string = owner.resources.getString(2131952729);
+                    TooltipBuilder builder = new TooltipBuilder(string);
+                    builder.anchorTo(owner.zoomBar);
+                    builder.alignCenter();
+                    builder.showAbove();
+                    builder.showDelayMs = 1000;
+                    // The 1000 ms show delay is subtracted so the total matches the resource
+                    // value.
+                    builder.durationMs = owner.resources.getInteger(2131492925) - 1000;
+                    builder.setShowCondition(new WideSelfieTooltipSupplier(owner));
+                    builder.setOnShownAction(new WideSelfieTooltipResetRunnable(owner));
+                    builder.type = TooltipType.SUGGESTION;
+                    builder.container = owner.tooltipContainer;
+                    builder.setDismissOnTouch();
+                    builder.setAutoDismiss();
+                    Tooltip build = builder.build();
+                    // Closes any open tooltip before replacing the reference, so only one is
+                    // shown.
+                    if (owner.wideSelfieTooltip.a()) {
+                        ((Tooltip) owner.wideSelfieTooltip.b()).close();
+                    }
+                    owner.wideSelfieTooltip = pwk.h(build);
+                    owner.tooltipManager.show(build);
+                    return;
+                }
+                // Zoom already below the threshold retires the tooltip for good.
+                owner.preferences.setCount("wide_selfie_tooltip_display_count", 3);
+            }
+        }
+    }
+}

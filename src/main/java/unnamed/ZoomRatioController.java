@@ -1,0 +1,354 @@
+package unnamed;
+
+import android.animation.ValueAnimator;
+
+import com.google.android.apps.camera.zoomui.ZoomUi;
+
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Maps camera lenses to zoom ratios for the current facing, mode and aux mode, and formats and
+ * checks zoom values against those tables.
+ */
+public final class ZoomRatioController {
+    static {
+        Logger.create("ToggleBarCtrl");
+    }
+
+    public final ValueAnimator.AnimatorUpdateListener updateListener =
+            new ZoomAnimatorUpdateListener(this);
+    /**
+     * Back camera table when any ultrawide check in lensState passes; this is the only table with
+     * an ULTRAWIDE entry.
+     */
+    public final Map ultrawideRatios = qbm.n(
+            CameraLens.ULTRAWIDE,
+            Float.valueOf(0.615f),
+            CameraLens.WIDE,
+            Float.valueOf(1f),
+            CameraLens.TELE,
+            Float.valueOf(2f));
+    public final Map wideRatios = qbm.m(
+            CameraLens.WIDE, Float.valueOf(1f), CameraLens.TELE, Float.valueOf(2f));
+    public final Map teleRatiosMain =
+            qbm.m(CameraLens.WIDE, Float.valueOf(1f), CameraLens.TELE, Float.valueOf(2f));
+    public final Map teleRatiosSelfie =
+            qbm.m(CameraLens.WIDE, Float.valueOf(2f), CameraLens.TELE, Float.valueOf(2.6f));
+    public final Map portraitRatios =
+            qbm.m(CameraLens.WIDE, Float.valueOf(1f), CameraLens.TELE, Float.valueOf(2f));
+    public final Map portraitWideRatios =
+            qbm.m(CameraLens.WIDE, Float.valueOf(1f), CameraLens.TELE, Float.valueOf(2f));
+    public final Map offRatios =
+            qbm.m(CameraLens.WIDE, Float.valueOf(2f), CameraLens.TELE, Float.valueOf(5f));
+    /**
+     * TELE at 1.23 is twice the WIDE value of 0.615.
+     */
+    public final Map allRatios =
+            qbm.m(CameraLens.WIDE, Float.valueOf(0.615f), CameraLens.TELE, Float.valueOf(1.23f));
+    public final Map frontRatios =
+            qbm.m(CameraLens.WIDE, Float.valueOf(1f), CameraLens.TELE, Float.valueOf(1.4f));
+    public final Map frontPortraitRatios =
+            qbm.m(CameraLens.WIDE, Float.valueOf(1f), CameraLens.TELE, Float.valueOf(1.2f));
+    /**
+     * Both entries are 1, so either lens resolves to 1x.
+     */
+    public final Map frontWideRatios =
+            qbm.m(CameraLens.WIDE, Float.valueOf(1f), CameraLens.TELE, Float.valueOf(1f));
+    public final Property settings;
+    public final MutableProperty zoomRange;
+    public final MutableProperty maxZoom;
+    public final MutableProperty minZoom;
+    public final ValueAnimator animator;
+    /**
+     * Starts as MAIN_ONLY, so roundZoom divides by its wideRatio argument (when that is at least
+     * 1) until the mode changes.
+     */
+    public final AtomicReference auxMode = new AtomicReference<>(
+            AuxDisplayMode.MAIN_ONLY);
+    public final CameraFacingProvider deviceInfo;
+    public final LensState lensState;
+    public boolean portraitEnabled = false;
+    public FrameRate frameRate = FrameRate.FPS_AUTO;
+
+    public ZoomRatioController(Property settings, MutableProperty zoomRange, MutableProperty maxZoom,
+                               MutableProperty minZoom, CameraFacingProvider deviceInfo, LensState lensState) {
+        this.settings = settings;
+        this.zoomRange = zoomRange;
+        this.deviceInfo = deviceInfo;
+        this.lensState = lensState;
+        this.maxZoom = maxZoom;
+        this.minZoom = minZoom;
+        // Zoom animations last 500 ms, and each frame is reported through updateListener.
+        animator = new ValueAnimator();
+        animator.addUpdateListener(updateListener);
+        animator.setDuration(500);
+        animator.setInterpolator(new aaq());
+    }
+
+    /**
+     * Sets labels for the first n lens slots, where n comes from the back or front pref depending
+     * on cameraIndex. Slots 3 and 4 always set the fourth and fifth labels. For lower slots, the
+     * entry's lens key is tested before the slot index, and every entry of the current ratio map
+     * is visited.
+     */
+    public final void updateAuxLabels(ZoomUi zoomUi) {
+        int n = PreferenceUtils.readInt(CameraSettings.cameraIndex == 0
+                ? "pref_zoomui_aux_key"
+                : "pref_zoomui_aux_front_key");
+        for (int i = 0; i < n; ++i) {
+            for (Object item : ((qbm) getRatioMap((CameraMode) settings.getValue())).entrySet()) {
+                Map.Entry entry = (Map.Entry) item;
+                if (i == 4) {
+                    zoomUi.getFifthLabel().setText(PreferenceUtils.readString("pref_aux_n_back_5th_key"));
+                } else if (i == 3) {
+                    zoomUi.getFourthLabel().setText(PreferenceUtils.readString("pref_aux_n_back_4th_key"));
+                } else if (entry.getKey() == CameraLens.ULTRAWIDE || i == 2) {
+                    zoomUi.getUltrawideLabel().setText(PreferenceUtils.readString("pref_aux_n_back_wide_key"));
+                } else if (entry.getKey() == CameraLens.WIDE || i == 1) {
+                    zoomUi.getWideLabel().setText(PreferenceUtils.readString("pref_aux_n_back_main_key"));
+                } else if (entry.getKey() == CameraLens.TELE || i == 0) {
+                    // The tele label shows the formatted minimum zoom when this entry's ratio
+                    // exceeds it. Otherwise it shows a stored label, the wide one when exactly two
+                    // slots are used.
+                    if ((Float) entry.getValue() > ((Float) ((SimpleProperty) minZoom).value).floatValue()) {
+                        zoomUi.getTeleLabel().setText(formatZoomLabel(
+                                ((Float) ((SimpleProperty) minZoom).value).floatValue()));
+                    } else {
+                        zoomUi.getTeleLabel().setText(PreferenceUtils.readString(n == 2
+                                ? "pref_aux_n_back_wide_key"
+                                : "pref_aux_n_back_tele_key"));
+                    }
+                }
+            }
+        }
+    }
+
+    private final boolean is60Fps() {
+        FrameRate rate = this.frameRate;
+        return rate.fps == 60;
+    }
+
+    /**
+     * Returns the zoom for seek bar slot n. When the map's d is 3, slot n is lens n. Otherwise
+     * slots 0 and 1 map one lens up, skipping ULTRAWIDE. The result is the smaller of the lens
+     * ratio and the minimum zoom: ratio 2 with min 0.615 gives 0.615.
+     */
+    public final float getZoomForIndex(int n) {
+        if (n < 3) {
+            if (((qei) getRatioMap((CameraMode) settings.getValue())).d == 3) {
+                return getRatio(CameraLens.values()[n], (CameraMode) settings.getValue())
+                        .floatValue() <= ((Float) ((SimpleProperty) minZoom).value).floatValue() ? getRatio(
+                        CameraLens.values()[n], (CameraMode) settings.getValue())
+                        .floatValue() : ((Float) ((SimpleProperty) minZoom).value).floatValue();
+            } else if (n < 2) {
+                int n2 = n + 1;
+                return getRatio(CameraLens.values()[n2], (CameraMode) settings.getValue())
+                        .floatValue() <= ((Float) ((SimpleProperty) minZoom).value).floatValue() ? getRatio(
+                        CameraLens.values()[n2], (CameraMode) settings.getValue())
+                        .floatValue() : ((Float) ((SimpleProperty) minZoom).value).floatValue();
+            }
+        }
+        // Slots 3 and up, and slot 2 outside the d == 3 case, fall back to 1x.
+        return 1.0f;
+    }
+
+    /**
+     * Valid when the value, rounded to one decimal, is a table ratio, or when its roundZoom result
+     * equals some ratio's roundZoom result. Example: 2.04 rounds to 2.0, which matches TELE in
+     * wideRatios.
+     */
+    public final boolean isZoomValueValid(float f) {
+        Map ratioMap = getRatioMap((CameraMode) settings.getValue());
+        // One-decimal rounding: 1.234 * 10 = 12.34, rounds to 12, divided by 10 gives 1.2.
+        float f2 = (float) ((double) Math.round(
+                roundZoom(f, ((Float) ((SimpleProperty) maxZoom).value).floatValue()) * 10.0f) / 10.0);
+        if (ratioMap.containsValue((float) ((double) Math.round(f * 10.0f) / 10.0))) {
+            return true;
+        }
+        for (Object item : ((qbm) ratioMap).entrySet()) {
+            Map.Entry entry = (Map.Entry) item;
+            if (f2 == (float) ((double) Math.round(roundZoom(((Float) entry.getValue()).floatValue(),
+                    ((Float) ((SimpleProperty) maxZoom).value).floatValue()) * 10.0f) / 10.0)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Formats the roundZoom-scaled zoom to one decimal with an "x" suffix. Values below 1 lose
+     * their leading zero and whole values lose ".0": 0.6 gives ".6x", 3.0 gives "3x", 2.5 gives
+     * "2.5x". %.01f uses the default locale's decimal separator.
+     */
+    public final String formatZoomLabel(float zoom) {
+        String float1String = String.format("%.01f",
+                Float.valueOf(roundZoom(zoom, ((Float) ((SimpleProperty) maxZoom).value).floatValue())));
+        String numberRounder =
+                String.valueOf(float1String)
+                        .concat("x");
+        if (roundZoom(zoom, (Float) ((SimpleProperty) maxZoom).value) < 1.0f) {
+            // Drop the leading zero, e.g. "0.6x" becomes ".6x".
+            char[] arr = new char[3];
+            // The three-char buffer holds exactly the characters after the first one of a
+            // four-char label such as "0.6x".
+            String numberRounded = numberRounder;
+            numberRounded.getChars(1, numberRounded.length(), arr, 0);
+            numberRounder = String.copyValueOf(arr);
+        } else {
+            double rounded = roundZoom(zoom, (Float) ((SimpleProperty) maxZoom).value);
+            // A fractional part under a tenth counts as whole, e.g. 3.0 gives "3x".
+            if ((rounded - Math.floor(rounded)) * 10.0 < 1) {
+                long z = Math.round(Math.floor(rounded));
+                StringBuilder arrayX = new StringBuilder(21);
+                arrayX.append(z);
+                arrayX.append("x");
+                numberRounder = arrayX.toString();
+            }
+        }
+        return numberRounder;
+    }
+
+    /**
+     * Scales zoom into the units shown for the current aux mode, then rounds to one decimal. OFF
+     * leaves it unchanged. MAIN_ONLY divides by wideRatio unless that is below 1. FRONT_PORTRAIT
+     * divides by the TELE ratio for PORTRAIT. ALL always divides by wideRatio. Example: MAIN_ONLY
+     * with zoom 4 and wideRatio 2 gives 2.0.
+     */
+    public final float roundZoom(float zoom, float wideRatio) {
+        float ratio;
+        switch (((AuxDisplayMode) auxMode.get()).ordinal()) {
+            case 0:
+                break;
+            case 1:
+                if (!(wideRatio < 1.0f)) {
+                    zoom = zoom / wideRatio;
+                }
+                break;
+            case 2:
+                ratio = getRatio(CameraLens.TELE, CameraMode.PORTRAIT);
+                zoom = zoom / ratio;
+                break;
+            case 3:
+                zoom = zoom / wideRatio;
+                break;
+            default:
+                break;
+        }
+        return (float) ((double) Math.round(zoom * 10.0f) / 10.0);
+    }
+
+    /**
+     * Picks a table by facing, mode ordinal and aux mode. Returns the lens's ratio, or 0 when the
+     * table has no entry for it, e.g. ULTRAWIDE in any two-lens table.
+     */
+    public final Float getRatio(CameraLens cameraLens, CameraMode mode) {
+        Float result;
+        boolean front = this.deviceInfo.getFacing().equals(CameraFacing.FRONT);
+        // Front camera: mode ordinal 6 picks the portrait table unless there is only one front
+        // camera. Back camera: any ultrawide check picks the three-lens table.
+        Map ratios =
+                front ? (!this.lensState.hasSingleFrontCamera()
+                        ? mode.ordinal() == 6 ? frontPortraitRatios : frontRatios
+                        : frontWideRatios) : (this.lensState.hasUltrawide()
+                        || lensState.ultrawideEnabled
+                        || lensState.isUltrawideSupported() ? ultrawideRatios : wideRatios);
+        if (front) {
+            return ratios.containsKey(cameraLens) ? (Float) ratios.get(
+                    cameraLens) : 0.0f;
+        }
+        // Back camera: the mode's ordinal selects its ratio table.
+        switch (mode.ordinal()) {
+            // OFF and ALL are tested before the portrait-at-60fps check, so they win even when
+            // that check holds.
+            case 2:
+                if (((AuxDisplayMode) auxMode.get()).equals(AuxDisplayMode.OFF)) {
+                    result = offRatios.containsKey(cameraLens) ? (Float) offRatios.get(
+                            cameraLens) : 0.0f;
+                } else if (((AuxDisplayMode) auxMode.get()).equals(AuxDisplayMode.ALL)) {
+                    result = allRatios.containsKey(cameraLens) ? (Float) allRatios.get(
+                            cameraLens) : 0.0f;
+                } else if (portraitEnabled && is60Fps()) {
+
+                    result = portraitWideRatios.containsKey(cameraLens) ? (Float) portraitWideRatios.get(
+                            cameraLens) : 0.0f;
+                } else {
+
+                    result = ratios.containsKey(cameraLens) ? (Float) ratios.get(
+                            cameraLens) : 0.0f;
+                }
+                break;
+            case 5:
+
+                result = portraitRatios.containsKey(cameraLens) ? (Float) portraitRatios.get(
+                        cameraLens) : 0.0f;
+                break;
+            case 6:
+                if (!lensState.hasTelePortrait()) {
+                    result = teleRatiosMain.containsKey(cameraLens)
+                            ? (Float) teleRatiosMain.get(cameraLens) : 0.0f;
+                } else {
+                    result = teleRatiosSelfie.containsKey(cameraLens)
+                            ? (Float) teleRatiosSelfie.get(cameraLens) : 0.0f;
+                }
+                break;
+            case 12:
+                // A max zoom of at least 1 forces the two-lens wide table.
+                if (((Float) ((SimpleProperty) maxZoom).value).floatValue() >= 1.0f) {
+
+                    result = wideRatios.containsKey(cameraLens) ? (Float) wideRatios.get(
+                            cameraLens) : 0.0f;
+                } else {
+
+                    result = ratios.containsKey(cameraLens) ? (Float) ratios.get(
+                            cameraLens) : 0.0f;
+                }
+                break;
+            default:
+
+                result = ratios.containsKey(cameraLens) ? (Float) ratios.get(
+                        cameraLens) : 0.0f;
+        }
+        return result;
+    }
+
+    /**
+     * Makes the same facing and aux-mode choices as getRatio but returns the whole table. For mode
+     * 12 with max zoom below 1, it returns ultrawideRatios.
+     */
+    public final Map getRatioMap(CameraMode mode) {
+        boolean front = this.deviceInfo.getFacing().equals(CameraFacing.FRONT);
+        Map ratios = front ? (!this.lensState.hasSingleFrontCamera()
+                ? mode.ordinal() == 6 ? frontPortraitRatios : frontRatios
+                : frontWideRatios) : (this.lensState.hasUltrawide()
+                || lensState.ultrawideEnabled
+                || lensState.isUltrawideSupported() ? ultrawideRatios : wideRatios);
+        if (front) {
+            return ratios;
+        }
+        // Back camera: the mode's ordinal selects its ratio table.
+        switch (mode.ordinal()) {
+            case 2:
+                if (((AuxDisplayMode) auxMode.get()).equals(AuxDisplayMode.OFF)) {
+                    return offRatios;
+                } else if (((AuxDisplayMode) auxMode.get()).equals(AuxDisplayMode.ALL)) {
+                    return allRatios;
+                } else if (portraitEnabled && is60Fps()) {
+                    return portraitWideRatios;
+                } else {
+                    return ratios;
+                }
+            case 5:
+                return portraitRatios;
+            case 6:
+                if (!lensState.hasTelePortrait()) {
+                    return teleRatiosMain;
+                }
+                return teleRatiosSelfie;
+            case 12:
+                return ((Float) ((SimpleProperty) maxZoom).value).floatValue() >= 1.0f ? wideRatios : ultrawideRatios;
+            default:
+                return ratios;
+        }
+    }
+}
