@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A provider that builds its object from what its own providers hand it. */
+public interface ProviderFactory extends InstanceFactory {
+}
