@@ -1,0 +1,5 @@
+package unnamed;
+
+/** What every config message type is. */
+public interface ConfigSchema {
+}

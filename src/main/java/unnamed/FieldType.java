@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The kind of an extension field. */
+public enum FieldType {
+    MESSAGE
+}

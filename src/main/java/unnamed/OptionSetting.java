@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The type of DefaultConfig.optionValue. */
+public interface OptionSetting {
+}

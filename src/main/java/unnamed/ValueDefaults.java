@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The empty ValueSetting. */
+public final class ValueDefaults implements ValueSetting {
+    public static final ValueDefaults EMPTY = new ValueDefaults();
+}

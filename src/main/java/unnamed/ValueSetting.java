@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The type of two DefaultConfig fields. */
+public interface ValueSetting {
+}
