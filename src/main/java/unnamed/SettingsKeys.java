@@ -74,7 +74,7 @@ public final class SettingsKeys {
     public static final StringKey VIDEO_RESOLUTION_PREVIOUS =
             new StringKey("pref_video_resolution_previous", VideoResolution.RES_1080P.name());
     public static final StringKey VIDEO_FPS_PREVIOUS =
-            new StringKey("pref_video_fps_previous", VideoFrameRate.FPS_30.name());
+            new StringKey("pref_video_fps_previous", CaptureRate.FPS_30.name());
     public static final IntKey HAS_SEEN_VERTICAL_PANO_HINT =
             new IntKey("pref_has_seen_vertical_pano_hint", 0);
     /**

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A value that can be read, followed and set. */
+public interface Property<T> extends ObservableProperty<T>, Updatable<T> {
+}
