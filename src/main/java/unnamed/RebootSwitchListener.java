@@ -2,11 +2,9 @@ package unnamed;
 
 import android.preference.Preference;
 
-/**
- * Without both location permissions the reboot setting can't be turned on: the change is refused
- * and the permissions are asked for.
- */
+/** Logs a change of the reboot setting's switch; the page then forces the setting off. */
 public final class RebootSwitchListener implements Preference.OnPreferenceChangeListener {
+    public static final String TAG = Logger.createTag("RebootSwitchListener");
     public final SettingsFragment fragment;
 
     public RebootSwitchListener(SettingsFragment fragment) {
@@ -15,11 +13,7 @@ public final class RebootSwitchListener implements Preference.OnPreferenceChange
 
     @Override
     public boolean onPreferenceChange(Preference preference, Object newValue) {
-        if ((Boolean) newValue && !fragment.hasLocationPermission()) {
-            fragment.requestPermissions(new String[] {"android.permission.ACCESS_COARSE_LOCATION",
-                    "android.permission.ACCESS_FINE_LOCATION"}, 3);
-            return false;
-        }
+        Logger.info(TAG);
         return true;
     }
 }

@@ -1565,7 +1565,7 @@ public final class SettingsFragment extends PreferenceFragment implements Shared
      * the UI agree. rebootSwitch is set in onCreate.
      */
     public final void disableRebootSetting() {
-        this.component.settingsEditor.putBoolean(SettingsKeys.DEFAULT_SETTING.key, false);
+        this.component.settingsEditor.setValue(SettingsKeys.DEFAULT_BOOLEAN_KEY, false);
         this.rebootSwitch.setChecked(false);
     }
 
@@ -1666,7 +1666,7 @@ public final class SettingsFragment extends PreferenceFragment implements Shared
         }
         Iterator it = this.component.subscriptions.iterator();
         while (it.hasNext()) {
-            this.disposables.add((Disposable) it.next());
+            this.disposables.add((SafeCloseable) it.next());
         }
         if (!list.contains("pref_audio_zoom_key")) {
             ManagedSwitchPreference managedSwitchPreference = (ManagedSwitchPreference) findPreference("pref_audio_zoom_key");
@@ -1674,7 +1674,7 @@ public final class SettingsFragment extends PreferenceFragment implements Shared
         }
         // The reboot switch is looked up before hidden keys are removed, so the field stays set
         // even if its key is hidden.
-        ManagedSwitchPreference managedSwitchPreference2 = (ManagedSwitchPreference) findPreference(SettingsKeys.DEFAULT_SETTING.key);
+        ManagedSwitchPreference managedSwitchPreference2 = (ManagedSwitchPreference) findPreference(SettingsKeys.DEFAULT_BOOLEAN_KEY.key);
         this.rebootSwitch = managedSwitchPreference2;
         managedSwitchPreference2.c = new RebootSwitchListener(this);
         // Hidden keys are removed from the tree here. Every later block that uses findPreference
@@ -1694,10 +1694,10 @@ public final class SettingsFragment extends PreferenceFragment implements Shared
             // when there are image targets, or with the video experiment, image or video targets,
             // and false otherwise.
             if (!((Boolean) socialShare.settings.get(SettingsKeys.HAS_CHECKED_SOCIAL_SHARE)).booleanValue() && !((Boolean) socialShare.settings.get(SettingsKeys.HAS_CHECKED_SOCIAL_SHARE_TOGGLE)).booleanValue()) {
-                if (!socialShare.experiments.isEnabled(ExperimentFlags.SOCIAL_SHARE_VIDEO) ? !socialShare.shareTargets.hasTargets("image/*") : !(socialShare.shareTargets.hasTargets("image/*") || socialShare.shareTargets.hasTargets("video/*"))) {
-                    socialShare.settingsEditor.setBoolean(SettingsKeys.SOCIAL_SHARE_OPT_IN, false);
+                if (!socialShare.experiments.isEnabled(Experiments.SOCIAL_SHARE_VIDEO) ? !socialShare.shareTargets.hasTargets("image/*") : !(socialShare.shareTargets.hasTargets("image/*") || socialShare.shareTargets.hasTargets("video/*"))) {
+                    socialShare.settingsEditor.setValue(SettingsKeys.SOCIAL_SHARE_OPT_IN, false);
                 } else {
-                    socialShare.settingsEditor.setBoolean(SettingsKeys.SOCIAL_SHARE_OPT_IN, true);
+                    socialShare.settingsEditor.setValue(SettingsKeys.SOCIAL_SHARE_OPT_IN, true);
                 }
                 String shareState = String.valueOf(socialShare.settings.get(SettingsKeys.SOCIAL_SHARE_OPT_IN));
                 new StringBuilder(String.valueOf(shareState).length() + 20).append("Reset social share: ").append(shareState).toString();
@@ -1721,7 +1721,7 @@ public final class SettingsFragment extends PreferenceFragment implements Shared
             if (findPreference != null) {
                 findPreference.setSummary(PluralText.of(R.plurals.social_share_info, 3, Integer.valueOf(3)).resolve(((ResourceContext) socialShare.context).resources()));
             }
-            socialShare.targets = !socialShare.experiments.isEnabled(ExperimentFlags.SOCIAL_SHARE_VIDEO) ? socialShare.filterTargets(socialShare.shareTargets.queryTargets("image/*")) : socialShare.combineTargets(socialShare.shareTargets.queryTargets("image/*"), socialShare.shareTargets.queryTargets("video/*"));
+            socialShare.targets = !socialShare.experiments.isEnabled(Experiments.SOCIAL_SHARE_VIDEO) ? socialShare.filterTargets(socialShare.shareTargets.queryTargets("image/*")) : socialShare.combineTargets(socialShare.shareTargets.queryTargets("image/*"), socialShare.shareTargets.queryTargets("video/*"));
             socialShare.shareTargets.prepareTargets(socialShare.targets);
             socialShare.shareTargets.saveTargets(socialShare.targets);
             List list2 = socialShare.targets;
@@ -1759,7 +1759,7 @@ public final class SettingsFragment extends PreferenceFragment implements Shared
             Activity activity = getActivity();
             ManagedSwitchPreference managedSwitchPreference5 = (ManagedSwitchPreference) preferenceScreen4.findPreference("key_ff_opt_in");
             if (managedSwitchPreference5 != null) {
-                managedSwitchPreference5.setChecked(((Boolean) frequentFaces.optIn.value()).booleanValue());
+                managedSwitchPreference5.setChecked(((Boolean) frequentFaces.optIn.getValue()).booleanValue());
                 managedSwitchPreference5.c = new FrequentFacesOptInListener(frequentFaces);
                 managedSwitchPreference5.b(frequentFaces.context.getResources().getString(R.string.about_ff_description), new FrequentFacesLearnMore(activity));
             }
@@ -1930,7 +1930,7 @@ public final class SettingsFragment extends PreferenceFragment implements Shared
             if (((Boolean) socialShare.settings.get(SettingsKeys.SOCIAL_SHARE_OPT_IN)).booleanValue()) {
                 List labels = new ArrayList<>();
                 List targets;
-                if (!socialShare.experiments.isEnabled(ExperimentFlags.SOCIAL_SHARE_VIDEO)) {
+                if (!socialShare.experiments.isEnabled(Experiments.SOCIAL_SHARE_VIDEO)) {
                     targets = socialShare.filterTargets(socialShare.shareTargets.queryEnabledTargets("image/*"));
                 } else {
                     targets = socialShare.combineTargets(socialShare.shareTargets.queryEnabledTargets("image/*"), socialShare.shareTargets.queryEnabledTargets("video/*"));
@@ -1958,7 +1958,7 @@ public final class SettingsFragment extends PreferenceFragment implements Shared
         PreferenceScreen preferenceScreen2 = (PreferenceScreen) findPreference("pref_category_frequent_faces");
         if (preferenceScreen2 != null) {
             FrequentFacesSettings frequentFaces = this.component.frequentFaces;
-            preferenceScreen2.setSummary(frequentFaces.context.getResources().getString(((Boolean) frequentFaces.optIn.value()).booleanValue() ? R.string.setting_frequent_faces_on : R.string.setting_frequent_faces_off));
+            preferenceScreen2.setSummary(frequentFaces.context.getResources().getString(((Boolean) frequentFaces.optIn.getValue()).booleanValue() ? R.string.setting_frequent_faces_on : R.string.setting_frequent_faces_off));
         }
         if (!this.component.hiddenKeys.contains("pref_category_custom_hotkeys")) {
             setScreenIntentByKey("pref_category_custom_hotkeys");
@@ -1975,7 +1975,7 @@ public final class SettingsFragment extends PreferenceFragment implements Shared
         listPreference.setOnPreferenceChangeListener(new GridLinesChangeListener(this));
         // The experiment flag picks between the full custom menus and the single XML picker in
         // help and feedback.
-        if (this.component.socialShare.experiments.isEnabled(ExperimentFlags.ADVANCED_MOD_MENUS)) {
+        if (this.component.socialShare.experiments.isEnabled(Experiments.ADVANCED_MOD_MENUS)) {
             getCustomPreference();
         } else {
             getUserPreferences();

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.android.apps.camera.legacy.app.activity.main.CameraActivity;
+import com.google.android.apps.camera.legacy.app.settings.CameraSettingsActivity;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -28,6 +29,7 @@ public class StartApp {
     @Test
     public void start() {
         show(Robolectric.buildActivity(CameraActivity.class).setup().get());
+        show(Robolectric.buildActivity(CameraSettingsActivity.class).setup().get());
     }
 
     private static void show(Activity activity) {
