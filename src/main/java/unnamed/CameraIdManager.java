@@ -15,7 +15,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
-class CameraIdManager {
+public class CameraIdManager {
     private static final String TAG = "";
     public static CameraIdManager cameraManager2 = null;
     private final Set<String> mCameraBackIDs = new HashSet<>();

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The element type of the stream configuration keys in XiaomiCameraKeys. */
+public final class StreamConfiguration {
+}
