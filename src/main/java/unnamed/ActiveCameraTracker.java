@@ -4,7 +4,7 @@ package unnamed;
  * Records the currently active camera device; reads and writes happen under one lock.
  */
 public final class ActiveCameraTracker implements ActiveCameraDeviceTracker {
-    public static final String TAG = CameraLog.makeTag("ActvCamDevTrckr");
+    public static final String TAG = Logger.createTag("ActvCamDevTrckr");
     public CameraDeviceId activeCamera;
     public final Object lock = new Object();
 
@@ -28,8 +28,7 @@ public final class ActiveCameraTracker implements ActiveCameraDeviceTracker {
             StringBuilder sb = new StringBuilder(String.valueOf(valueOf).length() + 24);
             sb.append("Tracking active camera: ");
             sb.append(valueOf);
-            sb.toString();
-            CameraLog.verbose(str);
+            Logger.verbose(str, sb.toString());
             this.activeCamera = camera;
         }
     }

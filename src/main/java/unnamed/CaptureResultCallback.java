@@ -46,7 +46,7 @@ public final class CaptureResultCallback extends ResultListener {
                 }
             }
         } else {
-            CameraLog.warn(DebugOverlayController.TAG, "UI view not yet initialized");
+            Logger.warn(DebugOverlayController.TAG, "UI view not yet initialized");
         }
         MeteringRectangle[] afRegions = (MeteringRectangle[]) result.get(CaptureResult.CONTROL_AF_REGIONS);
         // Only the first AF region is shown; a null or empty array clears it.
@@ -63,7 +63,7 @@ public final class CaptureResultCallback extends ResultListener {
         if (debugCanvasView2 != null) {
             debugCanvasView2.faces = faceList;
         } else {
-            CameraLog.warn(DebugOverlayController.TAG, "UI view not yet initialized");
+            Logger.warn(DebugOverlayController.TAG, "UI view not yet initialized");
         }
         // A single invalidate covers all three updates. A missing view logs a warning at each step
         // without stopping the others.
@@ -71,7 +71,7 @@ public final class CaptureResultCallback extends ResultListener {
         if (debugCanvasView3 != null) {
             debugCanvasView3.invalidate();
         } else {
-            CameraLog.warn(DebugOverlayController.TAG, "UI view not yet initialized");
+            Logger.warn(DebugOverlayController.TAG, "UI view not yet initialized");
         }
     }
 }

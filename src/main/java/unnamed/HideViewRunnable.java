@@ -29,7 +29,7 @@ public final class HideViewRunnable implements Runnable {
         if (debugCanvasView != null) {
             debugCanvasView.setVisibility(4);
         } else {
-            CameraLog.warn(DebugOverlayController.TAG, "UI view not yet initialized");
+            Logger.warn(DebugOverlayController.TAG, "UI view not yet initialized");
         }
     }
 }

@@ -18,6 +18,10 @@ public final class Logger {
         Log.v(tag, "");
     }
 
+    public static void verbose(String tag, String message) {
+        Log.v(tag, message);
+    }
+
     public static void debug(String tag) {
         Log.d(tag, "");
     }

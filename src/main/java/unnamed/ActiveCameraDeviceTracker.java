@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told which camera device is active. */
+public interface ActiveCameraDeviceTracker {
+    void setActiveCamera(CameraDeviceId camera);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A key of the camera cache; each key is its own. */
+public final class CacheKey {
+}

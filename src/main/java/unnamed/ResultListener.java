@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Receives each completed capture result of the camera pipeline. */
+public abstract class ResultListener {
+    public abstract void onCaptureCompleted(CaptureResultProxy result);
+}
