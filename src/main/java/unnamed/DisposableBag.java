@@ -11,6 +11,10 @@ public final class DisposableBag implements SafeCloseable {
         items.add(item);
     }
 
+    public void register(SafeCloseable item) {
+        add(item);
+    }
+
     @Override
     public void close() {
         for (SafeCloseable item : items) {

@@ -21,4 +21,14 @@ public final class FeatureFlags {
     public boolean getBoolean(FlagKey flag) {
         return isEnabled(flag);
     }
+
+    /** Reads the base switch of the video flags; each flag is read again when asked. */
+    public boolean loadVideoFlags() {
+        return isEnabled(VideoFlags.BASE_FLAG);
+    }
+
+    /** The encoder's flags hang on the same switch as video's. */
+    public boolean loadEncoderFlags() {
+        return loadVideoFlags();
+    }
 }

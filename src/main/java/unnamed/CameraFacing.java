@@ -1,0 +1,7 @@
+package unnamed;
+
+/** Which way a camera faces. */
+public enum CameraFacing {
+    FRONT,
+    BACK,
+}

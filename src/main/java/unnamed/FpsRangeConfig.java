@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.util.Range;
+
+/** The AE target frame-rate ranges of preview and of recording. */
+public interface FpsRangeConfig {
+    Range<Integer> getPreviewFpsRange();
+
+    Range<Integer> getRecordFpsRange();
+}
