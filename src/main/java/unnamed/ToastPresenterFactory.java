@@ -16,8 +16,8 @@ public final class ToastPresenterFactory implements InstanceFactory {
 
     @Override
     public final ToastPresenter get() {
-        // The context provider must be an ApplicationContextProvider, or this cast fails.
-        Context context = ((ApplicationContextProvider) this.contextProvider).get();
+        // The context provider must be a ContextProvider, or this cast fails.
+        Context context = ((ContextProvider) this.contextProvider).get();
         return new ToastPresenter(context, (MainThreadExecutor) this.executorProvider.get());
     }
 }
