@@ -14,7 +14,7 @@ public final class CaptureSessionContext {
     public final CameraManager cameraManager;
     public final SharedPreferences cameraSettings;
     public final Supplier<Intent> intentSource;
-    public final StabilizationSetting stabilizationMode;
+    public final ObservableProperty<StabilizationMode> stabilizationMode;
     public final ResolutionSetting resolutionSetting;
     public final FrameRateSettings frameRateSettings;
     public final LocationPreference locationPreference;
@@ -23,7 +23,7 @@ public final class CaptureSessionContext {
     private final CaptureMode mode;
 
     public CaptureSessionContext(CameraSelector cameraSelector, CameraManager cameraManager, SharedPreferences cameraSettings,
-            Supplier<Intent> intentSource, StabilizationSetting stabilizationMode, ResolutionSetting resolutionSetting,
+            Supplier<Intent> intentSource, ObservableProperty<StabilizationMode> stabilizationMode, ResolutionSetting resolutionSetting,
             FrameRateSettings frameRateSettings, CaptureMode mode, LocationPreference locationPreference, Uri outputDefaults) {
         this.cameraSelector = cameraSelector;
         this.cameraManager = cameraManager;

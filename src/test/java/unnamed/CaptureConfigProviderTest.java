@@ -40,7 +40,7 @@ public class CaptureConfigProviderTest {
     private static final int[] QUALITIES = {CamcorderProfile.QUALITY_720P, CamcorderProfile.QUALITY_1080P, CamcorderProfile.QUALITY_2160P};
     private final SessionRegistry registry = new SessionRegistry();
     private final CameraSelector selector = new CameraSelector(CameraFacing.BACK);
-    private final StabilizationSetting stabilization = new StabilizationSetting(StabilizationMode.STANDARD);
+    private final SimpleProperty<StabilizationMode> stabilization = new SimpleProperty<>(StabilizationMode.STANDARD);
     private SharedPreferences prefs;
     private CameraManager manager;
     private FrameRateSettings rates;
