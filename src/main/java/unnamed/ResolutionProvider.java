@@ -3,14 +3,9 @@ package unnamed;
 import android.content.Context;
 import android.graphics.ImageFormat;
 import android.hardware.camera2.CameraAccessException;
-import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
-import android.hardware.camera2.params.StreamConfigurationMap;
-import android.media.MediaRecorder;
-import android.util.Size;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 /** The picture and video sizes that the device's cameras of one facing offer. */
@@ -22,24 +17,22 @@ public final class ResolutionProvider {
         this.cameraManager = context.getSystemService(CameraManager.class);
     }
 
-    public List<Size> getPictureSizes(Facing facing) {
-        return getSizes(facing, map -> map.getOutputSizes(ImageFormat.JPEG));
+    public List<ImageSize> getPictureSizes(CameraFacing facing) {
+        return getSizes(facing, ImageFormat.JPEG);
     }
 
-    public List<Size> getVideoSizes(Facing facing) {
-        return getSizes(facing, map -> map.getOutputSizes(MediaRecorder.class));
+    /** Video goes through the camera's own surfaces, of its private format. */
+    public List<ImageSize> getVideoSizes(CameraFacing facing) {
+        return getSizes(facing, ImageFormat.PRIVATE);
     }
 
-    private List<Size> getSizes(Facing facing, java.util.function.Function<StreamConfigurationMap, Size[]> outputs) {
-        List<Size> sizes = new ArrayList<>();
+    private List<ImageSize> getSizes(CameraFacing facing, int format) {
+        List<ImageSize> sizes = new ArrayList<>();
         try {
             for (String id : cameraManager.getCameraIdList()) {
-                CameraCharacteristics characteristics = cameraManager.getCameraCharacteristics(id);
-                Integer lensFacing = characteristics.get(CameraCharacteristics.LENS_FACING);
-                StreamConfigurationMap map = characteristics.get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP);
-                Size[] found = map == null ? null : outputs.apply(map);
-                if (lensFacing != null && lensFacing == facing.lensFacing && found != null) {
-                    sizes.addAll(Arrays.asList(found));
+                CameraProperties camera = new CameraProperties(cameraManager.getCameraCharacteristics(id));
+                if (camera.getFacing() == facing) {
+                    sizes.addAll(camera.getOutputSizes(format));
                 }
             }
         } catch (CameraAccessException e) {

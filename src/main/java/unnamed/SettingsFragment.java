@@ -1582,10 +1582,10 @@ public final class SettingsFragment extends PreferenceFragment implements Shared
         // The size lists are captured before super.onActivityCreated, and onResume relies on
         // pictureSizes being set.
         ResolutionProvider resolutionProvider = this.component.resolutionProvider;
-        List backSizes = resolutionProvider.getPictureSizes(Facing.BACK);
-        List frontSizes = resolutionProvider.getPictureSizes(Facing.FRONT);
-        resolutionProvider.getVideoSizes(Facing.BACK);
-        resolutionProvider.getVideoSizes(Facing.FRONT);
+        List backSizes = resolutionProvider.getPictureSizes(CameraFacing.BACK);
+        List frontSizes = resolutionProvider.getPictureSizes(CameraFacing.FRONT);
+        resolutionProvider.getVideoSizes(CameraFacing.BACK);
+        resolutionProvider.getVideoSizes(CameraFacing.FRONT);
         this.pictureSizes = new PictureSizes(backSizes, frontSizes);
         visitGroups((PreferenceCategory) findPreference("pref_category_resolution_camera"));
         visitGroups((PreferenceCategory) findPreference("pref_category_resolution_video"));

@@ -1,11 +1,9 @@
 package unnamed;
 
-import android.os.StatFs;
-
 import com.google.common.util.concurrent.FutureCallback;
 
 /** Hands the fetched storage status to the storage page's status row. */
-public final class StorageStatusCallback implements FutureCallback<StatFs> {
+public final class StorageStatusCallback implements FutureCallback<StorageStatus> {
     public static final String TAG = Logger.createTag("StorageStatusCallback");
     public final StorageSettings storage;
 
@@ -14,9 +12,9 @@ public final class StorageStatusCallback implements FutureCallback<StatFs> {
     }
 
     @Override
-    public void onSuccess(StatFs status) {
+    public void onSuccess(StorageStatus status) {
         if (storage.statusPreference != null) {
-            storage.statusPreference.a(status.getAvailableBytes(), status.getTotalBytes());
+            storage.statusPreference.a(status.availableBytes);
         }
     }
 

@@ -18,7 +18,6 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.ResolveInfo;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
-import android.os.Environment;
 import android.os.storage.StorageManager;
 import android.preference.ListPreference;
 import android.preference.Preference;
@@ -45,7 +44,6 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.StreamConfigurationMapBuilder;
 
 @RunWith(RobolectricTestRunner.class)
@@ -259,8 +257,7 @@ public class SettingsFragmentTest {
     }
 
     @Test
-    public void storagePageSaverLinksAndStatus() throws Exception {
-        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 500, 250);
+    public void storagePageSaverLinksAndStatus() {
         var fragment = open("pref_category_storage");
         var autoDisable = fragment.findPreference("pref_storage_saver_auto_disable");
         assertFalse(autoDisable.isEnabled());
@@ -270,12 +267,7 @@ public class SettingsFragmentTest {
         assertEquals(app.getString(R.string.storage_saver_info_cloud_support_page_link), started().getDataString());
         click(fragment, "pref_free_up_space");
         assertEquals(StorageManager.ACTION_MANAGE_STORAGE, started().getAction());
-        var status = fragment.findPreference("pref_storage_status");
-        for (int i = 0; i < 100 && status.getSummary() == null; i++) {
-            Thread.sleep(20);
-            idleMainLooper();
-        }
-        assertTrue(String.valueOf(status.getSummary()).contains(" free of "));
+        assertTrue(String.valueOf(fragment.findPreference("pref_storage_status").getSummary()).endsWith(" free"));
     }
 
     @Test

@@ -1,4 +1,4 @@
-// Stand-in for the host camera app's storage status row: it shows the free and total space.
+// Stand-in for the host camera app's storage status row: it shows the free space.
 package com.google.android.apps.camera.ui.preference;
 
 import android.content.Context;
@@ -11,8 +11,7 @@ public class StorageStatusPreference extends Preference {
         super(context, attrs);
     }
 
-    public void a(long availableBytes, long totalBytes) {
-        setSummary(Formatter.formatShortFileSize(getContext(), availableBytes) + " free of "
-                + Formatter.formatShortFileSize(getContext(), totalBytes));
+    public void a(long availableBytes) {
+        setSummary(Formatter.formatShortFileSize(getContext(), availableBytes) + " free");
     }
 }
