@@ -3,10 +3,10 @@ package unnamed;
 import android.preference.Preference;
 
 /**
- * The settings component's listener on its listenable preferences: it logs each change and lets
- * it be stored.
+ * The settings component's listener on its listenable items: it logs each click and lets the item
+ * open its page.
  */
-public final class ComponentListener implements Preference.OnPreferenceChangeListener {
+public final class ComponentListener implements Preference.OnPreferenceClickListener {
     public static final String TAG = Logger.createTag("ComponentListener");
     public final SettingsComponent component;
 
@@ -15,8 +15,8 @@ public final class ComponentListener implements Preference.OnPreferenceChangeLis
     }
 
     @Override
-    public boolean onPreferenceChange(Preference preference, Object newValue) {
+    public boolean onPreferenceClick(Preference preference) {
         Logger.verbose(TAG);
-        return true;
+        return false;
     }
 }

@@ -5,7 +5,7 @@ import android.preference.Preference;
 
 /**
  * An item row of a component's category, knowing its place among the category's items. Its
- * changes go to the listener that the component gives it.
+ * clicks go to the listener that the component gives it.
  */
 public final class SettingsItem extends Preference implements ListenablePreference {
     public final int position;
@@ -19,6 +19,6 @@ public final class SettingsItem extends Preference implements ListenablePreferen
 
     @Override
     public void setListener(ComponentListener listener) {
-        setOnPreferenceChangeListener(listener);
+        setOnPreferenceClickListener(listener);
     }
 }

@@ -110,7 +110,7 @@ public class SettingsFragmentTest {
 
         assertEquals(page, ((PreferenceGroup) fragment.findPreference("cat_extras")).getPreference(1).getIntent());
         assertEquals(R.layout.custom_list_style, fragment.findPreference("pref_category_general").getLayoutResource());
-        assertTrue(fragment.findPreference("item_one").getOnPreferenceChangeListener() instanceof ComponentListener);
+        assertTrue(fragment.findPreference("item_one").getOnPreferenceClickListener() instanceof ComponentListener);
         assertEquals("pref_category_general", fragment.findPreference("extra_row").getParent().getKey());
         assertNull(fragment.findPreference("pref_dnd_access_needed"));
         assertEquals("Not available, Settings", fragment.findPreference("pref_category_gestures").getSummary());
