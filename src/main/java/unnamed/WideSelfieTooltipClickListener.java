@@ -19,8 +19,8 @@ public final class WideSelfieTooltipClickListener implements View.OnClickListene
         // Only a toggle that does not close on click retires the wide selfie tooltip.
         if (!closeOnClick && owner.isWideSelfieAvailable()) {
             // Count 3 is past the show threshold of 2, so the tooltip never shows again.
-            if (owner.preferences.getCount("wide_selfie_tooltip_display_count") <= 2) {
-                owner.preferences.setCount("wide_selfie_tooltip_display_count", 3);
+            if (owner.preferences.getImpressionCount("wide_selfie_tooltip_display_count") <= 2) {
+                owner.preferences.setImpressionCount("wide_selfie_tooltip_display_count", 3);
             }
             if (owner.wideSelfieTooltip.a()) {
                 ((Tooltip) owner.wideSelfieTooltip.b()).close();

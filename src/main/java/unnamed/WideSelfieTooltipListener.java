@@ -14,15 +14,15 @@ public final class WideSelfieTooltipListener implements ZoomStateListener {
     public final void onStateChanged(int i) {
         if (i == 3) {
             ZoomUiController owner = this.owner;
-            if (owner.isWideSelfieAvailable() && owner.preferences.getCount("wide_selfie_tooltip_display_count") <= 2) {
+            if (owner.isWideSelfieAvailable() && owner.preferences.getImpressionCount("wide_selfie_tooltip_display_count") <= 2) {
                 float floatValue = (Float) ((SimpleProperty) owner.minZoom).value;
                 // The threshold is the geometric mean of min zoom and wide selfie zoom. Min 0.5
                 // and wide 2 give 0.5 * sqrt(4) = 1.0.
                 double sqrt = Math.sqrt(owner.wideSelfieZoom / (Float) ((SimpleProperty) owner.minZoom).value);
                 if (!((Float) owner.zoomRatio.getValue() < floatValue * (float) sqrt)) {
                     // Raised at most to 2 here; the on-shown action takes it to 3.
-                    if (owner.preferences.getCount("wide_selfie_tooltip_display_count") < 2) {
-                        owner.preferences.incrementCount("wide_selfie_tooltip_display_count");
+                    if (owner.preferences.getImpressionCount("wide_selfie_tooltip_display_count") < 2) {
+                        owner.preferences.recordImpression("wide_selfie_tooltip_display_count");
                     }
                     String string = owner.resources.getString(2131952729);
                     TooltipBuilder builder = new TooltipBuilder(string);
@@ -50,7 +50,7 @@ public final class WideSelfieTooltipListener implements ZoomStateListener {
                     return;
                 }
                 // Zoom already below the threshold retires the tooltip for good.
-                owner.preferences.setCount("wide_selfie_tooltip_display_count", 3);
+                owner.preferences.setImpressionCount("wide_selfie_tooltip_display_count", 3);
             }
         }
     }

@@ -11,6 +11,6 @@ public final class WideSelfieTooltipResetRunnable implements Runnable {
     public final void run() {
         // Runs once the tooltip is shown and moves the count from 2 to 3, which stops further
         // showings.
-        owner.preferences.incrementCount("wide_selfie_tooltip_display_count");
+        owner.preferences.recordImpression("wide_selfie_tooltip_display_count");
     }
 }

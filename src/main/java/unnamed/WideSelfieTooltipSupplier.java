@@ -14,6 +14,6 @@ public final class WideSelfieTooltipSupplier implements Supplier {
     public final Object get() {
         // True only on the front camera with the display count at exactly 2.
         return owner.cameraFacing == CameraFacing.FRONT
-                && owner.preferences.getCount("wide_selfie_tooltip_display_count") == 2;
+                && owner.preferences.getImpressionCount("wide_selfie_tooltip_display_count") == 2;
     }
 }

@@ -13,7 +13,7 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 public final class ZoomRatioController {
     static {
-        Logger.create("ToggleBarCtrl");
+        Logger.createTag("ToggleBarCtrl");
     }
 
     public final ValueAnimator.AnimatorUpdateListener updateListener =
@@ -56,9 +56,9 @@ public final class ZoomRatioController {
     public final Map frontWideRatios =
             qbm.m(CameraLens.WIDE, Float.valueOf(1f), CameraLens.TELE, Float.valueOf(1f));
     public final Property settings;
-    public final MutableProperty zoomRange;
-    public final MutableProperty maxZoom;
-    public final MutableProperty minZoom;
+    public final Property zoomRange;
+    public final Property maxZoom;
+    public final Property minZoom;
     public final ValueAnimator animator;
     /**
      * Starts as MAIN_ONLY, so roundZoom divides by its wideRatio argument (when that is at least
@@ -69,10 +69,10 @@ public final class ZoomRatioController {
     public final CameraFacingProvider deviceInfo;
     public final LensState lensState;
     public boolean portraitEnabled = false;
-    public FrameRate frameRate = FrameRate.FPS_AUTO;
+    public CaptureRate frameRate = CaptureRate.FPS_AUTO;
 
-    public ZoomRatioController(Property settings, MutableProperty zoomRange, MutableProperty maxZoom,
-                               MutableProperty minZoom, CameraFacingProvider deviceInfo, LensState lensState) {
+    public ZoomRatioController(Property settings, Property zoomRange, Property maxZoom,
+                               Property minZoom, CameraFacingProvider deviceInfo, LensState lensState) {
         this.settings = settings;
         this.zoomRange = zoomRange;
         this.deviceInfo = deviceInfo;
@@ -125,26 +125,26 @@ public final class ZoomRatioController {
     }
 
     private final boolean is60Fps() {
-        FrameRate rate = this.frameRate;
+        CaptureRate rate = this.frameRate;
         return rate.fps == 60;
     }
 
     /**
      * Returns the zoom for seek bar slot n. When the map's d is 3, slot n is lens n. Otherwise
-     * slots 0 and 1 map one lens up, skipping ULTRAWIDE. The result is the smaller of the lens
-     * ratio and the minimum zoom: ratio 2 with min 0.615 gives 0.615.
+     * slots 0 and 1 map one lens up, skipping ULTRAWIDE. The result is the larger of the lens
+     * ratio and the minimum zoom: ratio 0.615 with min 1 gives 1.
      */
     public final float getZoomForIndex(int n) {
         if (n < 3) {
             if (((qei) getRatioMap((CameraMode) settings.getValue())).d == 3) {
                 return getRatio(CameraLens.values()[n], (CameraMode) settings.getValue())
-                        .floatValue() <= ((Float) ((SimpleProperty) minZoom).value).floatValue() ? getRatio(
+                        .floatValue() >= ((Float) ((SimpleProperty) minZoom).value).floatValue() ? getRatio(
                         CameraLens.values()[n], (CameraMode) settings.getValue())
                         .floatValue() : ((Float) ((SimpleProperty) minZoom).value).floatValue();
             } else if (n < 2) {
                 int n2 = n + 1;
                 return getRatio(CameraLens.values()[n2], (CameraMode) settings.getValue())
-                        .floatValue() <= ((Float) ((SimpleProperty) minZoom).value).floatValue() ? getRatio(
+                        .floatValue() >= ((Float) ((SimpleProperty) minZoom).value).floatValue() ? getRatio(
                         CameraLens.values()[n2], (CameraMode) settings.getValue())
                         .floatValue() : ((Float) ((SimpleProperty) minZoom).value).floatValue();
             }

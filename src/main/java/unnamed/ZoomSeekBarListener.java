@@ -41,7 +41,7 @@ public final class ZoomSeekBarListener implements SeekBar.OnSeekBarChangeListene
                 // Map the seek bar position exponentially between min and max zoom.
                 double pow = Math.pow((Float) ((SimpleProperty) owner.maxZoom).value
                         / (Float) ((SimpleProperty) owner.minZoom).value, (float) progress / max);
-                MutableProperty targetZoom = owner.targetZoom;
+                Property targetZoom = owner.targetZoom;
                 // Example: min 1, max 8, progress at half of max gives 1 * 8^0.5 ≈ 2.83.
                 Float value = Float.valueOf((float) (f * pow));
                 targetZoom.update(value);

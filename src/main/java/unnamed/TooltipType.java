@@ -1,0 +1,6 @@
+package unnamed;
+
+/** What a tooltip is for. */
+public enum TooltipType {
+    SUGGESTION;
+}
