@@ -39,7 +39,8 @@ public class ZoomUi extends LinearLayout {
             labels[i] = new TextView(context);
             lensLabels.addView(labels[i], new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         }
-        lensButtons.addView(lensIndicator, 0, 0);
+        lensButtons.addView(lensIndicator, new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
+                LayoutParams.MATCH_PARENT));
         lensButtons.addView(lensLabels);
         addView(lensButtons);
         for (View view : new View[] {lensButtons, lensIndicator, lensLabels}) {

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Tells which way the open camera faces. */
+public interface CameraFacingProvider {
+    CameraFacing getFacing();
+}
