@@ -14,7 +14,7 @@ public final class CameraIdResolver {
      */
     public static CameraId resolve(CameraManager cameraManager, SharedPreferences cameraSettings, CameraFacing facing) {
         String chosenId = cameraSettings.getString(
-                facing == CameraFacing.FRONT ? "pref_aux_id_front_main_key" : "pref_aux_id_back_main_key", null);
+                facing == CameraFacing.FRONT ? "pref_aux_front_main_key" : "pref_aux_back_main_key", null);
         if (chosenId != null) {
             return new CameraId(chosenId);
         }

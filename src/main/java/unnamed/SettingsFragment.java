@@ -266,10 +266,10 @@ public final class SettingsFragment extends PreferenceFragment implements Shared
             // Non-empty text is stored and shown. Empty or null text removes the stored entry and
             // shows the empty text as the summary.
             if (string2 != null && string2.length() > 0) {
-                sharedPreferences.edit().putString(stringArray[0], string2).apply();
+                sharedPreferences.edit().putString(stringArray[1], string2).apply();
                 preference.setSummary((CharSequence)string2);
             } else {
-                this.clearPreferenceValue(preference, stringArray[0], string2);
+                this.clearPreferenceValue(preference, stringArray[1], string2);
             }
             return true;
         });
@@ -847,8 +847,8 @@ public final class SettingsFragment extends PreferenceFragment implements Shared
                     }
                     case 2:
                     {
-                        string = !sharedPreferences.contains("pref_aux_back_front_key") ? "pref_awb_front_4th_key":"pref_awb_front_wide_key";
-                        name = !sharedPreferences.contains("pref_aux_back_front_key") ? "4th Cam":"Wide Cam";
+                        string = !sharedPreferences.contains("pref_aux_front_wide_key") ? "pref_awb_front_4th_key":"pref_awb_front_wide_key";
+                        name = !sharedPreferences.contains("pref_aux_front_wide_key") ? "4th Cam":"Wide Cam";
                         String[] stringArray14 = new String[]{name, string, "pref_awb_button_enable_key", "off"};
                         this.getAddListe(preferenceScreen, stringArray14, stringArray3, stringArray4);
                         break;
@@ -1216,9 +1216,9 @@ public final class SettingsFragment extends PreferenceFragment implements Shared
             editTextPreference3.setSingleLineTitle(false);
             editTextPreference3.setLayoutResource(R.layout.custom_yes_maps);
             editTextPreference3.setIcon(R.drawable.tile_right);
+            editTextPreference3.setKey("pref_config_name_key");
             SharedPreferences sharedPreferences4 = preferenceScreen.getSharedPreferences();
-            // "pref_config_name_key" is only read here. The Save listener below writes a file, not
-            // this key.
+            // The row keeps the last typed name under its key, "pref_config_name_key".
             String string3 = !sharedPreferences4.contains("pref_config_name_key") ? "No XML" : sharedPreferences4.getString("pref_config_name_key","");
             editTextPreference3.setText(string3);
             editTextPreference3.setSummary((CharSequence)string3);

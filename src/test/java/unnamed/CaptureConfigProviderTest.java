@@ -157,7 +157,7 @@ public class CaptureConfigProviderTest {
     @Test
     public void unsupportedPairIsRepairedOnceAndRatesCarryAcrossUhd() {
         camera("2", LENS_FACING_FRONT, new Size[0], range(15, 30));
-        set("pref_aux_id_front_main_key", "2");
+        set("pref_aux_front_main_key", "2");
         selector.requestedFacing = CameraFacing.FRONT;
         rates.hdFrameRate.set(FPS_60);
         CaptureConfig config = build();
@@ -194,11 +194,11 @@ public class CaptureConfigProviderTest {
         selector.requestedFacing = CameraFacing.FRONT;
         assertEquals(FpsRanges.PREFERRED, build().previewFpsRange);
         camera("2", LENS_FACING_FRONT, new Size[0], range(20, 30), range(7, 30), range(8, 31), range(30, 30));
-        set("pref_aux_id_front_main_key", "2");
+        set("pref_aux_front_main_key", "2");
         CaptureConfig widest = build();
         assertEquals(Arrays.asList(range(7, 30), range(30, 30)), Arrays.asList(widest.previewFpsRange, widest.recordFpsRange));
         camera("3", LENS_FACING_FRONT, new Size[0], range(30, 30));
-        set("pref_aux_id_front_main_key", "3");
+        set("pref_aux_front_main_key", "3");
         assertEquals(range(30, 30), build().previewFpsRange);
     }
 

@@ -1,8 +1,10 @@
 package unnamed;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +13,7 @@ import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 import android.app.Activity;
 import android.app.Application;
 import android.app.NotificationManager;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
@@ -18,7 +21,10 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.ResolveInfo;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.storage.StorageManager;
+import android.preference.EditTextPreference;
 import android.preference.ListPreference;
 import android.preference.Preference;
 import android.preference.PreferenceGroup;
@@ -32,6 +38,10 @@ import com.google.android.apps.camera.processing.ProcessingService;
 import com.google.android.apps.camera.ui.preference.KeyListenerPreference;
 import com.google.android.apps.camera.ui.preference.ManagedSwitchPreference;
 
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
@@ -40,10 +50,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.StreamConfigurationMapBuilder;
 
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +67,7 @@ public class SettingsFragmentTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
     private final AppComponent component = ((AppComponentProvider) app).getAppComponent();
+    private final File configs = new File(Environment.getExternalStorageDirectory(), "Gcam/Configs8");
 
     @After
     public void tearDown() {
@@ -67,6 +81,13 @@ public class SettingsFragmentTest {
 
     private SettingsFragment open(String page) {
         return open(new Intent(app, CameraSettingsActivity.class).putExtra("pref_screen_extra", page));
+    }
+
+    /** Opens the page, then leaves it and comes back, which resumes it again. */
+    private SettingsFragment reopen(String page) {
+        Activity activity = Robolectric.buildActivity(CameraSettingsActivity.class,
+                new Intent(app, CameraSettingsActivity.class).putExtra("pref_screen_extra", page)).setup().pause().resume().get();
+        return (SettingsFragment) activity.getFragmentManager().findFragmentById(android.R.id.content);
     }
 
     private static void click(SettingsFragment fragment, String key) {
@@ -85,6 +106,61 @@ public class SettingsFragmentTest {
             }
         }
         throw new AssertionError(row + " not on the page");
+    }
+
+    /** Picks entry i in the dialog of a list row. */
+    private static void choose(SettingsFragment fragment, Preference row, int i) {
+        click(fragment, row);
+        ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, i, i);
+        idleMainLooper();
+    }
+
+    /** Types text into the dialog of a text row and confirms it. */
+    private static void type(SettingsFragment fragment, Preference row, String text) {
+        click(fragment, row);
+        ((EditTextPreference) row).getEditText().setText(text);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleMainLooper();
+    }
+
+    private static PreferenceGroup group(SettingsFragment fragment, String key) {
+        return (PreferenceGroup) fragment.findPreference(key);
+    }
+
+    private void store(String... keysAndValues) {
+        var editor = prefs.edit();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            editor.putString(keysAndValues[i], keysAndValues[i + 1]);
+        }
+        editor.commit();
+    }
+
+    /** A document that the picker hands back: its display name and its text. */
+    private static Uri document(String uri, String name) {
+        Uri document = Uri.parse(uri);
+        var resolver = shadowOf(RuntimeEnvironment.getApplication().getContentResolver());
+        resolver.setCursor(document, new BaseCursor() {
+            @Override
+            public boolean moveToFirst() {
+                return true;
+            }
+
+            @Override
+            public int getColumnIndex(String column) {
+                return column.equals("_display_name") ? 0 : -1;
+            }
+
+            @Override
+            public String getString(int column) {
+                return name;
+            }
+
+            @Override
+            public void close() {
+            }
+        });
+        resolver.registerInputStream(document, new ByteArrayInputStream("<map/>".getBytes()));
+        return document;
     }
 
     private Intent started() {
@@ -306,5 +382,181 @@ public class SettingsFragmentTest {
         assertEquals("true", stored("Reboot Setting"));
         assertFalse(((ManagedSwitchPreference) fragment.findPreference("key_social_share_opt_in")).isChecked());
         assertEquals("Off", fragment.findPreference("pref_category_social_share").getSummary());
+    }
+
+    @Test
+    public void opModePageSwapsTheCategoryOfTheChosenSensor() {
+        ShadowBuild.setManufacturer("OnePlus");
+        store("pref_zoomui_aux_key", "2", "pref_aux_back_tele_key", "2");
+        var fragment = open("pref_opmodes_key");
+        var page = fragment.getPreferenceScreen();
+        assertEquals("OPMode", page.getPreference(1).getTitle());
+        var sensor = (ListPreference) page.getPreference(2);
+        assertArrayEquals(new String[] {"Back Main", "Back Tele", "Front Main"}, sensor.getEntries());
+        var main = (ListPreference) fragment.findPreference("pref_opmode_normal_back_main_key");
+        assertEquals(36, main.getEntries().length);
+        assertEquals("40987", main.getEntryValues()[35]);
+        assertEquals(6, group(fragment, "pref_opm_cat_back_main_key").getPreferenceCount());
+
+        click(fragment, "pref_opm_enable_key");
+        choose(fragment, sensor, 1);
+        assertNull(fragment.findPreference("pref_opm_cat_back_main_key"));
+        assertEquals(6, group(fragment, "pref_opm_cat_back_tele_key").getPreferenceCount());
+        assertTrue(fragment.findPreference("pref_opmode_video_back_tele_key").isEnabled());
+    }
+
+    @Test
+    public void ramPatcherListsFollowTheSensorAndTheEnableSwitch() {
+        var fragment = open("pref_lib_key");
+        var sharpness = fragment.findPreference("pref_lib_sharp_back_main_key");
+        assertEquals(21, group(fragment, "pref_lib_cat_back_main_key").getPreferenceCount());
+        assertFalse(sharpness.isEnabled());
+        click(fragment, "pref_lib_enable_key");
+        assertTrue(sharpness.isEnabled());
+        assertEquals("true", stored("pref_lib_enable_key"));
+
+        choose(fragment, fragment.getPreferenceScreen().getPreference(3), 1);
+        assertNull(fragment.findPreference("pref_lib_cat_back_main_key"));
+        assertTrue(fragment.findPreference("pref_lib_temporal_radius_front_main_key").isEnabled());
+    }
+
+    @Test
+    public void noiseModelAndAwbListEachCameraSlotByItsLens() {
+        store("pref_zoomui_aux_key", "2", "pref_zoomui_aux_front_key", "3",
+                "pref_aux_front_tele_key", "2", "pref_aux_front_wide_key", "3");
+        for (String menu : new String[] {"nm", "awb"}) {
+            var page = open("pref_" + menu + "_key").getPreferenceScreen();
+            List<String> lists = new ArrayList<>();
+            for (int i = 0; i < page.getPreferenceCount(); i++) {
+                if (page.getPreference(i) instanceof ListPreference) {
+                    lists.add(page.getPreference(i).getTitle() + " " + page.getPreference(i).getKey());
+                }
+            }
+            String key = " pref_" + menu + "_";
+            assertEquals(List.of("Main Cam" + key + "back_main_key", "Wide Cam" + key + "back_wide_key",
+                    "Main Cam" + key + "front_main_key", "Tele Cam" + key + "front_tele_key",
+                    "Wide Cam" + key + "front_wide_key"), lists);
+        }
+    }
+
+    @Test
+    public void auxPageOffersTheDiscoveredCountsAndEditsEachCamera() {
+        var manager = app.getSystemService(CameraManager.class);
+        float[][] lenses = {{4.38f, 1.7f, CameraCharacteristics.LENS_FACING_BACK},
+                {6.0f, 2.4f, CameraCharacteristics.LENS_FACING_BACK}, {3.5f, 2.0f, CameraCharacteristics.LENS_FACING_FRONT}};
+        for (int i = 0; i < lenses.length; i++) {
+            var lens = ShadowCameraCharacteristics.newCameraCharacteristics();
+            ShadowCameraCharacteristics shadow = Shadow.extract(lens);
+            shadow.set(CameraCharacteristics.LENS_INFO_AVAILABLE_FOCAL_LENGTHS, new float[] {lenses[i][0]});
+            shadow.set(CameraCharacteristics.LENS_INFO_AVAILABLE_APERTURES, new float[] {lenses[i][1]});
+            shadow.set(CameraCharacteristics.CONTROL_AE_AVAILABLE_MODES, new int[3]);
+            shadow.set(CameraCharacteristics.LENS_FACING, (int) lenses[i][2]);
+            shadowOf(manager).addCamera(String.valueOf(i), lens);
+        }
+        new CameraIdManager(manager);
+        var fragment = open("pref_aux_key");
+        var counts = group(fragment, "pref_aux_cat_back_key");
+        var back = (ListPreference) counts.getPreference(0);
+        assertArrayEquals(new String[] {"1", "2"}, back.getEntryValues());
+        assertArrayEquals(new String[] {"1"}, ((ListPreference) counts.getPreference(1)).getEntryValues());
+        var backCameras = group(fragment, "pref_aux_cats_back_key");
+        assertEquals(6, backCameras.getPreferenceCount());
+        assertEquals("1", backCameras.getPreference(3).getSummary());
+        assertEquals(3, group(fragment, "pref_aux_cats_front_key").getPreferenceCount());
+
+        click(fragment, "pref_aux_enable_key");
+        choose(fragment, back, 1);
+        assertEquals(2, PreferenceUtils.readInt("pref_zoomui_aux_key"));
+        assertNotSame(backCameras, group(fragment, "pref_aux_cats_back_key"));
+        type(fragment, fragment.findPreference("pref_aux_n_back_tele_key"), "T");
+        assertEquals("T", PreferenceUtils.readString("pref_aux_n_back_tele_key"));
+        assertEquals("T", fragment.findPreference("pref_aux_n_back_tele_key").getSummary());
+        assertFalse(prefs.contains("- Button Name Camera "));
+    }
+
+    @Test
+    public void xmlPageCreditsLogsAndSavesTheSettingsAsANamedConfig() throws Exception {
+        var fragment = open("pref_xml_key");
+        var page = fragment.getPreferenceScreen();
+        type(fragment, page.getPreference(0), "Ann");
+        type(fragment, page.getPreference(0), "Bob");
+        type(fragment, page.getPreference(1), "v1");
+        type(fragment, page.getPreference(1), "v2");
+        assertEquals("Bob", stored("pref_config_nickname_key"));
+        assertEquals("QW5u", stored("pref_encode_version"));
+        assertEquals("djI=", stored("pref_config_changelog_key"));
+
+        type(fragment, page.getPreference(2), "my/cfg");
+        assertEquals("Saved config is : my-cfg.xml", ShadowToast.getTextOfLatestToast());
+        assertTrue(Files.readString(new File(configs, "my-cfg.xml").toPath())
+                .contains("<string name=\"pref_config_changelog_key\">djI=</string>"));
+        var again = open("pref_xml_key").getPreferenceScreen();
+        assertEquals("Ann", again.getPreference(0).getSummary());
+        assertEquals("v2", again.getPreference(1).getSummary());
+        assertEquals("my/cfg", again.getPreference(2).getSummary());
+    }
+
+    @Test
+    public void selectXmlCopiesThePickedConfigIntoTheFolder() throws Exception {
+        var fragment = open("pref_xml_key");
+        click(fragment, fragment.getPreferenceScreen().getPreference(3));
+        var request = started();
+        assertEquals(Intent.ACTION_GET_CONTENT, request.getAction());
+        assertEquals("text/xml", request.getType());
+        var activity = shadowOf(fragment.getActivity());
+        activity.receiveResult(request, Activity.RESULT_OK, new Intent().setData(document("content://docs/7", "shared.xml")));
+        assertEquals("<map/>", Files.readString(new File(configs, "shared.xml").toPath()));
+        assertEquals("Saved config is : shared.xml", ShadowToast.getTextOfLatestToast());
+
+        var local = new File(app.getCacheDir(), "local.xml");
+        Files.writeString(local.toPath(), "<map/>");
+        activity.receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(local)));
+        assertTrue(new File(configs, "local.xml").exists());
+        activity.receiveResult(request, Activity.RESULT_CANCELED, null);
+        assertEquals(2, configs.list().length);
+        assertEquals(2, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void withModMenusOffHelpAndFeedbackHasOnlyTheXmlPicker() {
+        click(open("pref_category_developer"), Experiments.ADVANCED_MOD_MENUS.key);
+        var fragment = reopen(NONE);
+        var help = group(fragment, "pref_category_help_and_feedback");
+        assertEquals(2, help.getPreferenceCount());
+        assertEquals("Select xml", help.getPreference(1).getTitle());
+        assertEquals(0, group(fragment, "pref_xml_key").getPreferenceCount());
+        click(fragment, help.getPreference(1));
+        assertEquals("text/xml", started().getType());
+    }
+
+    @Test
+    public void sensorListFollowsTheCountsAndTheAuxKeys() {
+        assertArrayEquals(new String[] {"back_main", "front_main"},
+                ((ListPreference) open("pref_opmodes_key").getPreferenceScreen().getPreference(2)).getEntryValues());
+        store("pref_zoomui_aux_key", "3", "pref_zoomui_aux_front_key", "2", "pref_aux_back_tele_key", "2");
+        assertArrayEquals(new String[] {"back_main", "back_tele", "back_4th", "front_main", "front_wide"},
+                ((ListPreference) open("pref_lib_key").getPreferenceScreen().getPreference(3)).getEntryValues());
+    }
+
+    @Test
+    public void placeholderNameAndNamesLeavingTheFolderAreRefused() {
+        var fragment = open("pref_xml_key");
+        var save = fragment.getPreferenceScreen().getPreference(2);
+        type(fragment, save, "No XML");
+        assertEquals("No file name is written", save.getSummary());
+        assertNull(ShadowToast.getLatestToast());
+        fragment.onActivityResult(1, Activity.RESULT_OK, new Intent().setData(document("content://docs/8", "../Configs8x/a.xml")));
+        assertEquals("Invalid file name: ../Configs8x/a.xml", ShadowToast.getTextOfLatestToast());
+        assertFalse(new File(configs.getParentFile(), "Configs8x").exists());
+    }
+
+    @Test
+    public void everyPageIsBuiltOnceHoweverOftenTheScreenResumes() {
+        String[] pages = {"pref_opmodes_key", "pref_lib_key", "pref_nm_key", "pref_awb_key", "pref_aux_key", "pref_xml_key"};
+        var once = open(NONE);
+        var twice = reopen(NONE);
+        for (String page : pages) {
+            assertEquals(page, group(once, page).getPreferenceCount(), group(twice, page).getPreferenceCount());
+        }
     }
 }
