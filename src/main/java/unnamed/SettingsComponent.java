@@ -37,7 +37,8 @@ public final class SettingsComponent {
 
     /** Builds the parts that work in the page's context. */
     public void initialize(Context context) {
-        settingsEditor = new SettingsManager(new DefaultsContext(app.context), app.preferences);
+        settingsEditor = (SettingsManager) new SettingsManagerProvider(() -> new DefaultsContext(app.context),
+                () -> app.preferences).get();
         subscriptions.add(settingsEditor);
         resolutionProvider = new ResolutionProvider(context);
         socialShare = new SocialShareSettings(new ResourceContext(context), settingsEditor, app.experiments,

@@ -30,7 +30,7 @@ public final class SocialShareSettings {
             ShareTargets shareTargets) {
         this.context = context;
         this.packageManager = context.getPackageManager();
-        this.settings = new SettingsAccessor(settings);
+        this.settings = new SettingsAccessorProvider(() -> settings).get();
         this.settingsEditor = settings;
         this.experiments = experiments;
         this.shareTargets = shareTargets;

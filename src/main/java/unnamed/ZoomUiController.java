@@ -69,8 +69,8 @@ public final class ZoomUiController implements CameraFacingProvider {
         zoomBar = zoomUi.getZoomBar();
         seekBar = zoomUi.getSeekBar();
         resources = zoomUi.getResources();
-        preferences = new TooltipImpressions(
-                PreferenceManager.getDefaultSharedPreferences(zoomUi.getContext()));
+        preferences = (TooltipImpressions) new TooltipImpressionsProvider(
+                () -> PreferenceManager.getDefaultSharedPreferences(zoomUi.getContext())).get();
         // The ratio controller's lens animations drive the zoom ratio.
         ratioController = new ZoomRatioController(mode, zoomRatio, maxZoom, minZoom, this,
                 new LensState());
