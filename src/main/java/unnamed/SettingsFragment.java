@@ -264,12 +264,13 @@ public final class SettingsFragment extends PreferenceFragment implements Shared
         editTextPreference.setOnPreferenceChangeListener((preference, object) -> {
             String string2 = (String)object;
             // Non-empty text is stored and shown. Empty or null text removes the stored entry and
-            // shows the empty text as the summary.
+            // shows the empty text as the summary; the row then doesn't store it again.
             if (string2 != null && string2.length() > 0) {
                 sharedPreferences.edit().putString(stringArray[1], string2).apply();
                 preference.setSummary((CharSequence)string2);
             } else {
                 this.clearPreferenceValue(preference, stringArray[1], string2);
+                return false;
             }
             return true;
         });

@@ -74,6 +74,10 @@ public final class ZoomUiController implements CameraFacingProvider {
         // The ratio controller's lens animations drive the zoom ratio.
         ratioController = new ZoomRatioController(mode, zoomRatio, maxZoom, minZoom, this,
                 new LensState());
+        // In lens toggle mode the seek bar starts on the saved aux lens slot.
+        if (zoomUi.isLensToggleMode()) {
+            seekBar.setProgress(CameraSettings.auxLensIndex);
+        }
         seekBar.setOnSeekBarChangeListener(new ZoomSeekBarListener(this));
         seekBar.setOnTouchListener(new ZoomSliderTouchListener(this));
         zoomUi.getZoomLabel().setOnClickListener(new WideSelfieTooltipClickListener(this, false));

@@ -472,6 +472,9 @@ public class SettingsFragmentTest {
         assertEquals("T", PreferenceUtils.readString("pref_aux_n_back_tele_key"));
         assertEquals("T", fragment.findPreference("pref_aux_n_back_tele_key").getSummary());
         assertFalse(prefs.contains("- Button Name Camera "));
+        type(fragment, fragment.findPreference("pref_aux_n_back_tele_key"), "");
+        assertFalse("an emptied row leaves no entry", prefs.contains("pref_aux_n_back_tele_key"));
+        assertEquals("", fragment.findPreference("pref_aux_n_back_tele_key").getSummary());
     }
 
     @Test

@@ -25,11 +25,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class ZoomUiControllerTest {
     private static final String COUNT = "wide_selfie_tooltip_display_count";
+    private ActivityController<CameraActivity> screen;
     private CameraActivity camera;
     private ZoomUiController zoom;
     private SeekBar bar;
@@ -46,8 +48,14 @@ public class ZoomUiControllerTest {
     private void start(int slots) {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("pref_zoomui_aux_key", String.valueOf(slots)).commit();
-        camera = Robolectric.buildActivity(CameraActivity.class).setup().get();
+        screen = Robolectric.buildActivity(CameraActivity.class).setup();
         idle(1000);
+        opened();
+    }
+
+    /** The camera screen as it is now, after any reopening. */
+    private void opened() {
+        camera = screen.get();
         zoom = camera.zoomUiController;
         bar = camera.zoomUi.getSeekBar();
     }
@@ -102,6 +110,16 @@ public class ZoomUiControllerTest {
         assertEquals(2, CameraSettings.auxLensIndex);
         assertEquals(1, CameraSettings.auxLensChanged);
         assertTrue("the camera screen reopened", camera.isDestroyed());
+
+        opened();
+        idle(1000);
+        assertEquals(2, bar.getProgress());
+        View indicator = camera.zoomUi.getLensIndicator();
+        assertEquals(2 * camera.zoomUi.getLensButtons().getWidth() / 3f, indicator.getTranslationX(), 0.5f);
+        drag(5);
+        idle(600);
+        assertEquals("a tap on slot 0 goes back to the main lens", 0, CameraSettings.auxLensIndex);
+        assertTrue(camera.isDestroyed());
     }
 
     @Test

@@ -60,10 +60,22 @@ public class ZoomUi extends LinearLayout {
 
     /** Moves the lens indicator to the slot; the listener hears the animation. */
     public void animateToLens(int slot, AnimatorListenerAdapter listener) {
-        float slotWidth = lensButtons.getWidth() / (float) (getSeekBar().getMax() + 1);
-        ObjectAnimator animator = ObjectAnimator.ofFloat(lensIndicator, TRANSLATION_X, slot * slotWidth);
+        ObjectAnimator animator = ObjectAnimator.ofFloat(lensIndicator, TRANSLATION_X, slot * slotWidth());
         animator.addListener(listener);
         animator.start();
+    }
+
+    private float slotWidth() {
+        return lensButtons.getWidth() / (float) (getSeekBar().getMax() + 1);
+    }
+
+    /** In lens toggle mode the lens indicator sits on the seek bar's slot. */
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        if (lensToggleMode) {
+            lensIndicator.setTranslationX(getSeekBar().getProgress() * slotWidth());
+        }
     }
 
     public void setStateListener(ZoomStateListener stateListener) {

@@ -319,7 +319,7 @@ public class XmlConfig extends GestureDetector.SimpleOnGestureListener {
                 String log = sb2.toString();
                 sb2 = new StringBuilder();
                 sb2.append(log);
-                sb2.append(new String(Base64.decode(ApplicationPref.getString("pref_config_changelog_key", "ChangeLog"), 0)).replace("\n", "<br>").replaceAll("\\S+://\\S+", ""));
+                sb2.append(new String(Base64.decode(ApplicationPref.getString("pref_config_changelog_key", "ChangeLog"), 0)).replaceAll("\\S+://\\S+", "").replace("\n", "<br>"));
                 ss = sb2.toString();
             }
             dialog.setMessage(Html.fromHtml(ss, Html.FROM_HTML_MODE_LEGACY));

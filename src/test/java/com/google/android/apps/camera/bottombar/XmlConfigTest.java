@@ -179,7 +179,7 @@ public class XmlConfigTest {
     @Test
     public void authorDialogShowsOnceWithTheChangelogLinksRemoved() {
         String author = Base64.encodeToString("Ann".getBytes(StandardCharsets.UTF_8), 0);
-        String log = Base64.encodeToString("Sharper\nsee https://example.com/x".getBytes(StandardCharsets.UTF_8), 0);
+        String log = Base64.encodeToString("Night sight\nhttps://t.me/cfg\nFixed HDR, see https://example.com/x".getBytes(StandardCharsets.UTF_8), 0);
         prefs.edit().putString("pref_encode_version", author).putString("pref_config_changelog_key", log).commit();
         CameraActivity camera = camera();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -187,8 +187,8 @@ public class XmlConfigTest {
         assertEquals("Config XML", shadowOf(dialog).getTitle().toString());
         String message = shadowOf(dialog).getMessage().toString();
         assertTrue(message, message.contains("XML created by : Ann"));
-        assertTrue(message, message.contains("Sharper"));
-        assertFalse(message, message.contains("example.com"));
+        assertTrue(message, message.contains("Night sight\n\nFixed HDR, see"));
+        assertFalse(message, message.contains("://"));
         assertTrue(prefs.getBoolean("pref_config_show", false));
 
         ShadowAlertDialog.reset();
