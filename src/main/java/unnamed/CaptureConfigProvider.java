@@ -266,8 +266,8 @@ public final class CaptureConfigProvider implements SafeCloseable {
             if (intent == null || !intent.hasExtra("android.intent.extra.sizeLimit")) {
                 maxFileSize = AbsentValue.INSTANCE;
             } else {
-                // The size limit is read as an int and stored as a long byte count.
-                long sizeLimit = intent.getIntExtra("android.intent.extra.sizeLimit", 0);
+                // The size limit is a long byte count, as the platform defines the extra.
+                long sizeLimit = intent.getLongExtra("android.intent.extra.sizeLimit", 0);
                 new StringBuilder(42).append("Max video size: ").append(sizeLimit).append(" bytes").toString();
                 Logger.info(TAG);
                 maxFileSize = OptionalValue.of(sizeLimit);

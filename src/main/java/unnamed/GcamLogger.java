@@ -293,13 +293,13 @@ public class GcamLogger {
             logPrintFloat("130", value);
         } else if (number > 130 && number <= 140) {
             logPrintFloat("140", value);
-        } else if (number > 150 && number <= 160) {
+        } else if (number > 140 && number <= 160) {
             logPrintFloat("160", value);
         } else if (number > 160 && number <= 170) {
             logPrintFloat("170", value);
         } else if (number > 170 && number <= 180) {
             logPrintFloat("180", value);
-        } else if (number > 190 && number <= 200) {
+        } else if (number > 180 && number <= 200) {
             logPrintFloat("200", value);
         } else if (number > 200 && number <= 210) {
             logPrintFloat("210", value);
@@ -341,7 +341,7 @@ public class GcamLogger {
             logPrintFloat("410", value);
         } else if (number > 410 && number <= 520) {
             logPrintFloat("520", value);
-        } else if (number > 620 && number <= 720) {
+        } else if (number > 520 && number <= 720) {
             logPrintFloat("720", value);
         } else if (number > 720 && number <= 820) {
             logPrintFloat("820", value);
@@ -377,7 +377,7 @@ public class GcamLogger {
             logPrintFloat("2320", value);
         } else if (number > 2320 && number <= 2420) {
             logPrintFloat("2420", value);
-        } else if (number > 2520 && number <= 2620) {
+        } else if (number > 2420 && number <= 2620) {
             logPrintFloat("2620", value);
         } else if (number > 2620 && number <= 2720) {
             logPrintFloat("2720", value);
@@ -389,7 +389,7 @@ public class GcamLogger {
             logPrintFloat("3020", value);
         } else if (number > 3020 && number <= 3120) {
             logPrintFloat("3120", value);
-        } else if (number > 3220 && number <= 3320) {
+        } else if (number > 3120 && number <= 3320) {
             logPrintFloat("3320", value);
         } else if (number > 3320 && number <= 3420) {
             logPrintFloat("3420", value);

@@ -30,6 +30,10 @@ public final class Logger {
         Log.i(tag, "");
     }
 
+    public static void info(String tag, String message) {
+        Log.i(tag, message);
+    }
+
     public static void warn(String tag, String message) {
         Log.w(tag, message);
     }

@@ -22,7 +22,7 @@ public final class MaxFileSizeCallback implements ResultCallback {
             StringBuilder sb = new StringBuilder(58);
             sb.append("Video file size onMaxFileSizeReached: ");
             sb.append(loggedSize);
-            Logger.info(tag);
+            Logger.info(tag, sb.toString());
             // At or above 3,700,000,000 bytes the recording rolls over to a new file instead of
             // stopping. A smaller file, or no file, stops with false.
             if (fileSize >= 3700000000L) {

@@ -197,8 +197,9 @@ public final class ZoomRatioController {
             numberRounder = String.copyValueOf(arr);
         } else {
             double rounded = roundZoom(zoom, (Float) ((SimpleProperty) maxZoom).value);
-            // A fractional part under a tenth counts as whole, e.g. 3.0 gives "3x".
-            if ((rounded - Math.floor(rounded)) * 10.0 < 1) {
+            // A fractional part under half a tenth counts as whole, e.g. 3.0 gives "3x". A float
+            // such as 2.1 lies just below its decimal, so a full tenth would drop it.
+            if ((rounded - Math.floor(rounded)) * 10.0 < 0.5) {
                 long z = Math.round(Math.floor(rounded));
                 StringBuilder arrayX = new StringBuilder(21);
                 arrayX.append(z);

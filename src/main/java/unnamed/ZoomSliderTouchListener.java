@@ -15,9 +15,9 @@ public final class ZoomSliderTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         ZoomUiController owner = this.owner;
         if (owner.zoomUi.isLensToggleMode() || owner.longPressActive) {
-            // ACTION_UP: resets the swipe, runs the reset 100 ms later, and cancels any pending
-            // long press so a short tap never starts one.
-            if (motionEvent.getAction() == 1) {
+            // ACTION_UP or ACTION_CANCEL: resets the swipe, runs the reset 100 ms later, and
+            // cancels any pending long press so a short tap never starts one.
+            if (motionEvent.getAction() == 1 || motionEvent.getAction() == 3) {
                 owner.resetSwipe();
                 view.postDelayed(owner.resetRunnable, 100L);
                 view.removeCallbacks(owner.longPressRunnable);

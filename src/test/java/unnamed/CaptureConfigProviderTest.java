@@ -144,7 +144,7 @@ public class CaptureConfigProviderTest {
     public void lowQualityIntentGives720pWithItsLimits() {
         Uri output = Uri.parse("content://media/video/1");
         intent = new Intent().putExtra("android.intent.extra.videoQuality", 0).putExtra(MediaStore.EXTRA_OUTPUT, output)
-                .putExtra("android.intent.extra.durationLimit", 10).putExtra("android.intent.extra.sizeLimit", 5000);
+                .putExtra("android.intent.extra.durationLimit", 10).putExtra("android.intent.extra.sizeLimit", 5000L);
         CaptureConfig config = build();
         assertEquals(RES_720P, config.videoResolution);
         assertEquals(Arrays.asList(10, 5000L, output), Arrays.asList(value(config.maxDurationSeconds), value(config.maxFileSizeBytes), config.outputTarget));

@@ -52,7 +52,7 @@ public class GcamLoggerTest {
     public void helpersLogUnderDevLogAndToast() {
         GcamLogger.logObject("focals", new float[][] {{1.5f}, {}});
         GcamLogger.logPrintFarray(new float[9], 15);
-        GcamLogger.logPrintFarray(new float[9], 145);
+        GcamLogger.logPrintFarray(new float[9], 20321);
         GcamLogger.LogShow("title", "msg");
         ShadowLooper.idleMainLooper();
 

@@ -106,6 +106,7 @@ public class ZoomRatioControllerTest {
         assertEquals(".6x", controller.formatZoomLabel(0.6f));
         assertEquals("3x", controller.formatZoomLabel(3.04f));
         assertEquals("2.5x", controller.formatZoomLabel(2.5f));
+        assertEquals("2.1x", controller.formatZoomLabel(2.1f));
         assertEquals(4.0f, controller.roundZoom(4.0f, 2.0f), 0);
         controller.auxMode.set(AuxDisplayMode.MAIN_ONLY);
         assertEquals(2.0f, controller.roundZoom(4.0f, 2.0f), 0);

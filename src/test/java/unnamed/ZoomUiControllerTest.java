@@ -146,6 +146,13 @@ public class ZoomUiControllerTest {
         touch(MotionEvent.ACTION_UP, 20);
         idle(1000);
         assertFalse(camera.zoomEvents.contains("lens selector"));
+
+        // A parent that takes the gesture over cancels it, and no long press follows.
+        touch(MotionEvent.ACTION_DOWN, 20);
+        touch(MotionEvent.ACTION_CANCEL, 20);
+        idle(1500);
+        assertFalse(camera.zoomEvents.contains("lens selector"));
+        assertFalse(zoom.longPressActive);
     }
 
     private ViewGroup container() {
