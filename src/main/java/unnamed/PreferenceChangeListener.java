@@ -18,7 +18,10 @@ public final class PreferenceChangeListener implements SharedPreferences.OnShare
     @Override
     public final void onSharedPreferenceChanged(SharedPreferences sharedPrefs, String key) {
         // Keys that never got a property through SettingsManager.getProperty are ignored.
-        KeyAndProperty keyAndProperty = manager.properties.get(key);
+        KeyAndProperty keyAndProperty;
+        synchronized (manager.properties) {
+            keyAndProperty = manager.properties.get(key);
+        }
         if (keyAndProperty != null) {
             // Reads through the held prefs, not the sharedPrefs argument. Every value is read as a
             // string, matching how SettingsManager writes it.

@@ -379,7 +379,7 @@ public final class SettingsFragment extends PreferenceFragment implements Shared
         String[] stringArray22 = new String[]{"HDR effect intensity", "pref_lib_hdr_intensity_" + stringArray[0].toLowerCase() + "_key", stringArray[1]};
         this.getAddListeLib(preferenceCategory, stringArray22, stringArray3333, stringArray4444);
         String str5 = "OFF,0.000,0.125,0.250,0.350,0.500,0.625,0.6875,0.750,0.875,0.9375,1.000,1.0625,1.125,1.1875,1.250,1.3125,1.375,1.500,1.625,1.750,1.875,2.000";
-        String str6 = "0,EC03271E,0C10281\u0415,0C102A1E,0C102B1E,0C102C1E,0C902C1E,0CD02C1E,0C102D1E,0C902D1E,0CD02D1E,0C102E1E,0C302E1E,0C502E1E,0C702E1E,0C902E1E,0CB02E1E,0CD02E1E,0C102F1E,0C502F1E,0C902F1E,0CD02F1E,0C10201E";
+        String str6 = "0,EC03271E,0C10281E,0C102A1E,0C102B1E,0C102C1E,0C902C1E,0CD02C1E,0C102D1E,0C902D1E,0CD02D1E,0C102E1E,0C302E1E,0C502E1E,0C702E1E,0C902E1E,0CB02E1E,0CD02E1E,0C102F1E,0C502F1E,0C902F1E,0CD02F1E,0C10201E";
         String[] stringArray55 = str5.split(",");
         String[] stringArray66 = str6.split(",");
         String[] stringArray23 = new String[]{"HDR_overall_lightness", "pref_lib_overall_lightness_" + stringArray[0].toLowerCase() + "_key", stringArray[1]};
@@ -1364,11 +1364,10 @@ public final class SettingsFragment extends PreferenceFragment implements Shared
         sb.append(str);
         File file = new File(sb.toString());
         String str2;
-        try {
-            // The whole default preferences file is copied byte for byte into the config folder.
-            // FileOutputStream truncates any existing file with the same name first.
-            FileChannel channel = new FileInputStream(getFileSharedPreferences()).getChannel();
-            FileChannel channel2 = new FileOutputStream(file).getChannel();
+        // The whole default preferences file is copied byte for byte into the config folder.
+        // FileOutputStream truncates any existing file with the same name first.
+        try (FileChannel channel = new FileInputStream(getFileSharedPreferences()).getChannel();
+             FileChannel channel2 = new FileOutputStream(file).getChannel()) {
             channel2.transferFrom(channel, 0, channel.size());
             channel.close();
             channel2.close();
@@ -1442,8 +1441,7 @@ public final class SettingsFragment extends PreferenceFragment implements Shared
 
     /**
      * Copies the document behind uri into file in 1 KiB chunks. Failures while opening or copying
-     * are printed and not rethrown. Only a failure in close() reaches the caller as IOException,
-     * so getSaveDow then reports success.
+     * are printed and reach the caller as IOException, whose message getSaveDow then shows.
      */
     public void copyFileStream(File file, Uri uri, Context context) throws IOException {
         InputStream inputStream = null;
@@ -1460,6 +1458,7 @@ public final class SettingsFragment extends PreferenceFragment implements Shared
             }
         } catch (Exception e) {
             e.printStackTrace();
+            throw new IOException(e.getMessage(), e);
         } finally {
             if (inputStream != null) {
                 inputStream.close();

@@ -10,7 +10,8 @@ import java.util.Map;
 /** Reads and writes settings keys in SharedPreferences and hands out properties for them. */
 public final class SettingsManager implements SettingsService, SettingsLookup, SafeCloseable {
     /**
-     * Maps a key name to its single property. Creation is guarded by synchronizing on this map.
+     * Maps a key name to its single property. Creation and lookup are guarded by synchronizing on
+     * this map.
      */
     public final Map<String, KeyAndProperty> properties;
     public final List<SafeCloseable> closeables;
@@ -48,11 +49,11 @@ public final class SettingsManager implements SettingsService, SettingsLookup, S
                         InlineExecutor.INSTANCE));
                 properties.put(key.key, new KeyAndProperty(key, property));
             }
-        }
 
-        KeyAndProperty keyAndProperty = properties.get(key.key);
-        Checks.checkNotNull(keyAndProperty);
-        return (Property<T>) keyAndProperty.property;
+            KeyAndProperty keyAndProperty = properties.get(key.key);
+            Checks.checkNotNull(keyAndProperty);
+            return (Property<T>) keyAndProperty.property;
+        }
     }
 
     @Override

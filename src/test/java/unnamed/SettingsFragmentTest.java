@@ -40,6 +40,8 @@ import com.google.android.apps.camera.ui.preference.ManagedSwitchPreference;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -414,6 +416,8 @@ public class SettingsFragmentTest {
         click(fragment, "pref_lib_enable_key");
         assertTrue(sharpness.isEnabled());
         assertEquals("true", stored("pref_lib_enable_key"));
+        choose(fragment, fragment.findPreference("pref_lib_overall_lightness_back_main_key"), 2);
+        assertEquals("0C10281E", stored("pref_lib_overall_lightness_back_main_key"));
 
         choose(fragment, fragment.getPreferenceScreen().getPreference(3), 1);
         assertNull(fragment.findPreference("pref_lib_cat_back_main_key"));
@@ -518,6 +522,16 @@ public class SettingsFragmentTest {
         activity.receiveResult(request, Activity.RESULT_CANCELED, null);
         assertEquals(2, configs.list().length);
         assertEquals(2, ShadowToast.shownToastCount());
+
+        var broken = document("content://docs/9", "broken.xml");
+        shadowOf(app.getContentResolver()).registerInputStream(broken, new InputStream() {
+            @Override
+            public int read() throws IOException {
+                throw new IOException("unreadable");
+            }
+        });
+        activity.receiveResult(request, Activity.RESULT_OK, new Intent().setData(broken));
+        assertEquals("unreadable", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -182,9 +182,11 @@ public class XmlConfig extends GestureDetector.SimpleOnGestureListener {
             String sb = file +
                     File.separator +
                     fileNameArr[spinner.getSelectedItemPosition()];
-            // Overwrite the default shared preferences file and restart to load it
-            copyFile(sb, getFileSharedPreferences().getPath());
-            onRestart();
+            // Overwrite the default shared preferences file and restart to load it, unless the copy
+            // failed
+            if (copyFile(sb, getFileSharedPreferences().getPath())) {
+                onRestart();
+            }
         } catch (SecurityException e) {
             Toast.makeText(this.bottomBar.appContext, "Permission is required to access the memory!", 0).show();
         }
@@ -223,12 +225,11 @@ public class XmlConfig extends GestureDetector.SimpleOnGestureListener {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("pref_config_show", false).apply();
     }
 
-    public final void copyFile(String str, String str2) {
-        try {
-            File file = new File(str);
-            File file2 = new File(str2);
-            FileInputStream fileInputStream = new FileInputStream(file);
-            FileOutputStream fileOutputStream = new FileOutputStream(file2);
+    public final boolean copyFile(String str, String str2) {
+        File file = new File(str);
+        File file2 = new File(str2);
+        try (FileInputStream fileInputStream = new FileInputStream(file);
+             FileOutputStream fileOutputStream = new FileOutputStream(file2)) {
             byte[] bArr = new byte[1024];
             while (true) {
                 int read = fileInputStream.read(bArr);
@@ -237,11 +238,12 @@ public class XmlConfig extends GestureDetector.SimpleOnGestureListener {
                 } else {
                     fileInputStream.close();
                     fileOutputStream.close();
-                    return;
+                    return true;
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
     }
 
