@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import com.google.common.base.Optional;
+
 public final class WideSelfieTooltipClickListener implements View.OnClickListener {
     public final boolean closeOnClick;
     public final ZoomUiController owner;
@@ -22,9 +24,9 @@ public final class WideSelfieTooltipClickListener implements View.OnClickListene
             if (owner.preferences.getImpressionCount("wide_selfie_tooltip_display_count") <= 2) {
                 owner.preferences.setImpressionCount("wide_selfie_tooltip_display_count", 3);
             }
-            if (owner.wideSelfieTooltip.a()) {
-                ((Tooltip) owner.wideSelfieTooltip.b()).close();
-                owner.wideSelfieTooltip = pvs.a;
+            if (owner.wideSelfieTooltip.isPresent()) {
+                owner.wideSelfieTooltip.get().close();
+                owner.wideSelfieTooltip = Optional.absent();
             }
         }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Optional;
+
 /**
  * On state 3, may show the wide selfie tooltip; a count of 3 means it never shows again.
  */
@@ -42,10 +44,10 @@ public final class WideSelfieTooltipListener implements ZoomStateListener {
                     Tooltip build = builder.build();
                     // Closes any open tooltip before replacing the reference, so only one is
                     // shown.
-                    if (owner.wideSelfieTooltip.a()) {
-                        ((Tooltip) owner.wideSelfieTooltip.b()).close();
+                    if (owner.wideSelfieTooltip.isPresent()) {
+                        owner.wideSelfieTooltip.get().close();
                     }
-                    owner.wideSelfieTooltip = pwk.h(build);
+                    owner.wideSelfieTooltip = Optional.of(build);
                     owner.tooltipManager.show(build);
                     return;
                 }

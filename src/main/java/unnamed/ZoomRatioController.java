@@ -1,8 +1,10 @@
 package unnamed;
 
 import android.animation.ValueAnimator;
+import android.support.v4.view.animation.FastOutSlowInInterpolator;
 
 import com.google.android.apps.camera.zoomui.ZoomUi;
+import com.google.common.collect.ImmutableMap;
 
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
@@ -22,39 +24,39 @@ public final class ZoomRatioController {
      * Back camera table when any ultrawide check in lensState passes; this is the only table with
      * an ULTRAWIDE entry.
      */
-    public final Map ultrawideRatios = qbm.n(
+    public final Map ultrawideRatios = ImmutableMap.of(
             CameraLens.ULTRAWIDE,
             Float.valueOf(0.615f),
             CameraLens.WIDE,
             Float.valueOf(1f),
             CameraLens.TELE,
             Float.valueOf(2f));
-    public final Map wideRatios = qbm.m(
+    public final Map wideRatios = ImmutableMap.of(
             CameraLens.WIDE, Float.valueOf(1f), CameraLens.TELE, Float.valueOf(2f));
     public final Map teleRatiosMain =
-            qbm.m(CameraLens.WIDE, Float.valueOf(1f), CameraLens.TELE, Float.valueOf(2f));
+            ImmutableMap.of(CameraLens.WIDE, Float.valueOf(1f), CameraLens.TELE, Float.valueOf(2f));
     public final Map teleRatiosSelfie =
-            qbm.m(CameraLens.WIDE, Float.valueOf(2f), CameraLens.TELE, Float.valueOf(2.6f));
+            ImmutableMap.of(CameraLens.WIDE, Float.valueOf(2f), CameraLens.TELE, Float.valueOf(2.6f));
     public final Map portraitRatios =
-            qbm.m(CameraLens.WIDE, Float.valueOf(1f), CameraLens.TELE, Float.valueOf(2f));
+            ImmutableMap.of(CameraLens.WIDE, Float.valueOf(1f), CameraLens.TELE, Float.valueOf(2f));
     public final Map portraitWideRatios =
-            qbm.m(CameraLens.WIDE, Float.valueOf(1f), CameraLens.TELE, Float.valueOf(2f));
+            ImmutableMap.of(CameraLens.WIDE, Float.valueOf(1f), CameraLens.TELE, Float.valueOf(2f));
     public final Map offRatios =
-            qbm.m(CameraLens.WIDE, Float.valueOf(2f), CameraLens.TELE, Float.valueOf(5f));
+            ImmutableMap.of(CameraLens.WIDE, Float.valueOf(2f), CameraLens.TELE, Float.valueOf(5f));
     /**
      * TELE at 1.23 is twice the WIDE value of 0.615.
      */
     public final Map allRatios =
-            qbm.m(CameraLens.WIDE, Float.valueOf(0.615f), CameraLens.TELE, Float.valueOf(1.23f));
+            ImmutableMap.of(CameraLens.WIDE, Float.valueOf(0.615f), CameraLens.TELE, Float.valueOf(1.23f));
     public final Map frontRatios =
-            qbm.m(CameraLens.WIDE, Float.valueOf(1f), CameraLens.TELE, Float.valueOf(1.4f));
+            ImmutableMap.of(CameraLens.WIDE, Float.valueOf(1f), CameraLens.TELE, Float.valueOf(1.4f));
     public final Map frontPortraitRatios =
-            qbm.m(CameraLens.WIDE, Float.valueOf(1f), CameraLens.TELE, Float.valueOf(1.2f));
+            ImmutableMap.of(CameraLens.WIDE, Float.valueOf(1f), CameraLens.TELE, Float.valueOf(1.2f));
     /**
      * Both entries are 1, so either lens resolves to 1x.
      */
     public final Map frontWideRatios =
-            qbm.m(CameraLens.WIDE, Float.valueOf(1f), CameraLens.TELE, Float.valueOf(1f));
+            ImmutableMap.of(CameraLens.WIDE, Float.valueOf(1f), CameraLens.TELE, Float.valueOf(1f));
     public final Property settings;
     public final Property zoomRange;
     public final Property maxZoom;
@@ -83,7 +85,7 @@ public final class ZoomRatioController {
         animator = new ValueAnimator();
         animator.addUpdateListener(updateListener);
         animator.setDuration(500);
-        animator.setInterpolator(new aaq());
+        animator.setInterpolator(new FastOutSlowInInterpolator());
     }
 
     /**
@@ -97,7 +99,7 @@ public final class ZoomRatioController {
                 ? "pref_zoomui_aux_key"
                 : "pref_zoomui_aux_front_key");
         for (int i = 0; i < n; ++i) {
-            for (Object item : ((qbm) getRatioMap((CameraMode) settings.getValue())).entrySet()) {
+            for (Object item : getRatioMap((CameraMode) settings.getValue()).entrySet()) {
                 Map.Entry entry = (Map.Entry) item;
                 if (i == 4) {
                     zoomUi.getFifthLabel().setText(PreferenceUtils.readString("pref_aux_n_back_5th_key"));
@@ -130,13 +132,13 @@ public final class ZoomRatioController {
     }
 
     /**
-     * Returns the zoom for seek bar slot n. When the map's d is 3, slot n is lens n. Otherwise
+     * Returns the zoom for seek bar slot n. When the map holds 3 lenses, slot n is lens n. Otherwise
      * slots 0 and 1 map one lens up, skipping ULTRAWIDE. The result is the larger of the lens
      * ratio and the minimum zoom: ratio 0.615 with min 1 gives 1.
      */
     public final float getZoomForIndex(int n) {
         if (n < 3) {
-            if (((qei) getRatioMap((CameraMode) settings.getValue())).d == 3) {
+            if (getRatioMap((CameraMode) settings.getValue()).size() == 3) {
                 return getRatio(CameraLens.values()[n], (CameraMode) settings.getValue())
                         .floatValue() >= ((Float) ((SimpleProperty) minZoom).value).floatValue() ? getRatio(
                         CameraLens.values()[n], (CameraMode) settings.getValue())
@@ -149,7 +151,7 @@ public final class ZoomRatioController {
                         .floatValue() : ((Float) ((SimpleProperty) minZoom).value).floatValue();
             }
         }
-        // Slots 3 and up, and slot 2 outside the d == 3 case, fall back to 1x.
+        // Slots 3 and up, and slot 2 outside the three-lens case, fall back to 1x.
         return 1.0f;
     }
 
@@ -166,7 +168,7 @@ public final class ZoomRatioController {
         if (ratioMap.containsValue((float) ((double) Math.round(f * 10.0f) / 10.0))) {
             return true;
         }
-        for (Object item : ((qbm) ratioMap).entrySet()) {
+        for (Object item : ratioMap.entrySet()) {
             Map.Entry entry = (Map.Entry) item;
             if (f2 == (float) ((double) Math.round(roundZoom(((Float) entry.getValue()).floatValue(),
                     ((Float) ((SimpleProperty) maxZoom).value).floatValue()) * 10.0f) / 10.0)) {

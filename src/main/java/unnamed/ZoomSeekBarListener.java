@@ -5,6 +5,7 @@ import android.widget.SeekBar;
 
 import com.google.android.apps.camera.legacy.app.activity.main.CameraActivity;
 import com.google.android.apps.camera.zoomui.ZoomUi;
+import com.google.common.base.Preconditions;
 
 /**
  * Seek bar drags either snap to lens slots (lens toggle mode with snapping) or zoom continuously.
@@ -33,7 +34,7 @@ public final class ZoomSeekBarListener implements SeekBar.OnSeekBarChangeListene
             } else {
                 // The math below uses max zoom and divides by min zoom, so max must already be
                 // set.
-                pwz.d(((Float) ((SimpleProperty) owner.maxZoom).value).floatValue() != 0.0f,
+                Preconditions.checkState(((Float) ((SimpleProperty) owner.maxZoom).value).floatValue() != 0.0f,
                         "max zoom value hasn't been initialized properly");
                 owner.progressChangeCount.incrementAndGet();
                 int max = owner.seekBar.getMax();

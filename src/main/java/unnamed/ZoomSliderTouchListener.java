@@ -26,7 +26,7 @@ public final class ZoomSliderTouchListener implements View.OnTouchListener {
             // ACTION_DOWN: schedules the long press after longPressTimeout if present, else after
             // 350 ms. Also records the raw start point that swipe offsets are measured from.
             if (motionEvent.getAction() == 0) {
-                long delay = !owner.longPressTimeout.a() ? 350L : (long) (Integer) owner.longPressTimeout.b();
+                long delay = !owner.longPressTimeout.isPresent() ? 350L : (long) owner.longPressTimeout.get();
                 view.postDelayed(owner.longPressRunnable, delay);
                 owner.touchDownPoint = new PointF(motionEvent.getRawX(), motionEvent.getRawY());
             }

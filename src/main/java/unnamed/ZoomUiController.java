@@ -6,6 +6,7 @@ import android.animation.ObjectAnimator;
 import android.content.res.Resources;
 import android.graphics.PointF;
 import android.preference.PreferenceManager;
+import android.support.v4.view.animation.FastOutSlowInInterpolator;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +14,7 @@ import android.widget.SeekBar;
 
 import com.google.android.apps.camera.zoomui.ZoomBar;
 import com.google.android.apps.camera.zoomui.ZoomUi;
+import com.google.common.base.Optional;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -52,8 +54,8 @@ public final class ZoomUiController implements CameraFacingProvider {
     /** The front camera's usual zoom; below it the selfie is a wide one. */
     public float wideSelfieZoom;
     /** The long-press delay in ms that the host sets, if any. */
-    public pwk longPressTimeout = pvs.a;
-    public pwk wideSelfieTooltip = pvs.a;
+    public Optional<Integer> longPressTimeout = Optional.absent();
+    public Optional<Tooltip> wideSelfieTooltip = Optional.absent();
     public boolean longPressActive;
     public boolean lensSwitched;
     public PointF touchDownPoint = new PointF();
@@ -107,7 +109,7 @@ public final class ZoomUiController implements CameraFacingProvider {
         AnimatorSet animation = new AnimatorSet();
         animation.playTogether(label, bar);
         animation.setDuration(SHOW_DURATION_MS);
-        animation.setInterpolator(new aaq());
+        animation.setInterpolator(new FastOutSlowInInterpolator());
         animation.start();
     }
 

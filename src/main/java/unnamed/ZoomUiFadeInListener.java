@@ -3,6 +3,7 @@ package unnamed;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
+import android.support.v4.view.animation.FastOutSlowInInterpolator;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -36,7 +37,7 @@ public final class ZoomUiFadeInListener extends AnimatorListenerAdapter {
                 controlBar, ViewGroup.ALPHA, 0.0f, 1.0f);
         // A fixed 100 ms fade, separate from the host animation's duration.
         animation.setDuration(100);
-        animation.setInterpolator(new aaq());
+        animation.setInterpolator(new FastOutSlowInInterpolator());
         animation.addListener(new ViewFadeInListener(controlBar));
         animation.start();
     }

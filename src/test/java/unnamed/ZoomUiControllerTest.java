@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.google.android.apps.camera.legacy.R;
 import com.google.android.apps.camera.legacy.app.activity.main.CameraActivity;
 import com.google.android.apps.camera.zoomui.ZoomUi;
+import com.google.common.base.Optional;
 
 import java.util.Arrays;
 
@@ -140,7 +141,7 @@ public class ZoomUiControllerTest {
 
         // With a set timeout of 1 s, a lift after 0.5 s is a short tap.
         camera.zoomEvents.clear();
-        zoom.longPressTimeout = pwk.h(1000);
+        zoom.longPressTimeout = Optional.of(1000);
         touch(MotionEvent.ACTION_DOWN, 20);
         idle(500);
         touch(MotionEvent.ACTION_UP, 20);
