@@ -1,6 +1,5 @@
 // Stand-in for the menu library's menu: its items, the item whose action view is expanded (which
-// the adapters hide), and whether dividers mark its groups. w() and h are the same list and item
-// under the library's short names.
+// the adapters hide), and whether dividers mark its groups.
 package unnamed;
 
 import java.util.ArrayList;
@@ -9,7 +8,6 @@ public class MenuBuilder {
     private final ArrayList<MenuItemImpl> items = new ArrayList<>();
     private boolean groupDividerEnabled;
     MenuItemImpl expandedItem;
-    lx h;
 
     public MenuItemImpl add(int groupId, CharSequence title) {
         MenuItemImpl item = new MenuItemImpl(groupId, title);
@@ -31,14 +29,9 @@ public class MenuBuilder {
         return visible;
     }
 
-    public ArrayList<MenuItemImpl> w() {
-        return getVisibleItems();
-    }
-
     /** Expands the item's action view, or collapses it with null. */
     public void setExpandedItem(MenuItemImpl item) {
         expandedItem = item;
-        h = item;
     }
 
     public boolean isGroupDividerEnabled() {

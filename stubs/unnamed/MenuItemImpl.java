@@ -1,7 +1,7 @@
 // Stand-in for the menu library's menu item: its group, title and visibility.
 package unnamed;
 
-public class MenuItemImpl implements lx {
+public class MenuItemImpl {
     public final int groupId;
     public final CharSequence title;
     public boolean visible = true;

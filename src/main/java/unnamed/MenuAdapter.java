@@ -95,8 +95,8 @@ public final class MenuAdapter extends BaseAdapter
         MenuItemView itemView1 = (MenuItemView) convertView;
         if (forceIcons)
         {
-            itemView.e = true;
-            itemView.c = true;
+            itemView.mForceShowIcon = true;
+            itemView.mPreserveIconSpacing = true;
         }
         itemView1.initialize(getItem(position));
         return convertView;

@@ -27,7 +27,7 @@ public final class SmoothScrollAction {
             // reset before jumping so the jump does not see a pending position
             int jumpPosition = position;
             position = -1;
-            recyclerView.i(jumpPosition);
+            recyclerView.jumpToPositionForSmoothScroller(jumpPosition);
 
             changed = false;
             return;
@@ -44,7 +44,7 @@ public final class SmoothScrollAction {
             }
             int duration = this.duration;
 
-            recyclerView.D.b(dx, dy, duration, interpolator);
+            recyclerView.mViewFlinger.smoothScrollBy(dx, dy, duration, interpolator);
             count++;
             // count grows across consecutive changed applies and resets only on an apply with no
             // change. The 11th consecutive apply, and each one after it, logs.

@@ -17,14 +17,14 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class MenuAdapterTest {
     private final MenuBuilder menu = new MenuBuilder();
-    private lq host;
+    private ListMenuPresenter host;
     private MenuItemImpl copy;
     private MenuItemImpl delete;
     private MenuItemImpl share;
 
     @Before
     public void setUp() {
-        host = new lq(RuntimeEnvironment.getApplication(), menu);
+        host = new ListMenuPresenter(RuntimeEnvironment.getApplication(), menu);
         copy = menu.add(1, "Copy");
         delete = menu.add(1, "Delete");
         share = menu.add(2, "Share");
@@ -37,7 +37,7 @@ public class MenuAdapterTest {
     @Test
     public void popupListsTheMenuWithoutTheExpandedItem() {
         menu.setExpandedItem(delete);
-        lp popup = new lp(host);
+        ListMenuAdapter popup = new ListMenuAdapter(host);
         ListView list = new ListView(RuntimeEnvironment.getApplication());
         list.setAdapter(popup);
         assertEquals(2, popup.getCount());
@@ -52,7 +52,7 @@ public class MenuAdapterTest {
     @Test
     public void groupDividerShowsWhereAGroupStarts() {
         menu.setGroupDividerEnabled(true);
-        MenuAdapter adapter = new MenuAdapter(menu, host.b, true, R.layout.popup_menu_item);
+        MenuAdapter adapter = new MenuAdapter(menu, host.inflater, true, R.layout.popup_menu_item);
         ListView list = new ListView(RuntimeEnvironment.getApplication());
         ListMenuItemView second = (ListMenuItemView) adapter.getView(1, null, list);
         ListMenuItemView third = (ListMenuItemView) adapter.getView(2, null, list);
@@ -69,14 +69,14 @@ public class MenuAdapterTest {
     public void hiddenPositionFollowsTheVisibleItems() {
         copy.visible = false;
         menu.setExpandedItem(share);
-        MenuAdapter visible = new MenuAdapter(menu, host.b, true, R.layout.popup_menu_item);
+        MenuAdapter visible = new MenuAdapter(menu, host.inflater, true, R.layout.popup_menu_item);
         assertEquals(1, visible.hiddenPosition);
         assertEquals(1, visible.getCount());
         assertSame(delete, visible.getItem(0));
 
         menu.setExpandedItem(copy);
-        lp popup = new lp(host);
-        assertEquals(-1, popup.b);
+        ListMenuAdapter popup = new ListMenuAdapter(host);
+        assertEquals(-1, popup.expandedIndex);
         assertEquals(2, popup.getCount());
     }
 }

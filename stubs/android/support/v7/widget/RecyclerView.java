@@ -1,5 +1,5 @@
 // Stand-in for the support library's RecyclerView: a vertical list of its child views that jumps
-// to a position (i) and scrolls by an offset over a duration through its flinger (D).
+// to a position and scrolls by an offset over a duration through its flinger.
 package android.support.v7.widget;
 
 import android.content.Context;
@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.Scroller;
 
 public class RecyclerView extends LinearLayout {
-    public final ViewFlinger D = new ViewFlinger();
+    public final ViewFlinger mViewFlinger = new ViewFlinger();
 
     public RecyclerView(Context context) {
         super(context);
@@ -17,7 +17,7 @@ public class RecyclerView extends LinearLayout {
     }
 
     /** Jumps so that the child at the position is at the top. */
-    public void i(int position) {
+    public void jumpToPositionForSmoothScroller(int position) {
         View child = getChildAt(position);
         if (child != null) {
             scrollTo(0, child.getTop());
@@ -30,7 +30,7 @@ public class RecyclerView extends LinearLayout {
         private int lastX;
         private int lastY;
 
-        public void b(int dx, int dy, int duration, Interpolator interpolator) {
+        public void smoothScrollBy(int dx, int dy, int duration, Interpolator interpolator) {
             removeCallbacks(this);
             scroller = new Scroller(getContext(), interpolator);
             lastX = 0;

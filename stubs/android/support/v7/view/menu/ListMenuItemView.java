@@ -18,8 +18,8 @@ public class ListMenuItemView extends LinearLayout implements MenuItemView {
     /** Set when the list draws its own dividers: the group divider then stays hidden. */
     public boolean mHasListDivider;
     /** Force the icon to show, and keep its space. */
-    public boolean e;
-    public boolean c;
+    public boolean mForceShowIcon;
+    public boolean mPreserveIconSpacing;
     private TextView title;
 
     public ListMenuItemView(Context context, AttributeSet attrs) {
