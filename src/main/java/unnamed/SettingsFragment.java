@@ -145,7 +145,7 @@ public final class SettingsFragment extends PreferenceFragment implements Shared
      */
     public void getAddPreferences(PreferenceScreen preferenceScreen, String[] stringArray) {
         Preference preference = new Preference(this.getPreferenceScreen().getContext());
-        preference.setTitle((CharSequence) stringArray[0]);
+        preference.setTitle(stringArray[0]);
         preference.setKey(stringArray[1]);
         preference.setLayoutResource(R.layout.custom_yes_maps);
         preference.setIcon(R.drawable.tile_right);
@@ -166,11 +166,11 @@ public final class SettingsFragment extends PreferenceFragment implements Shared
         String str = !sharedPreferences.contains(stringArray[1]) ? "false" : sharedPreferences.getString(stringArray[1], null);
         Context context = this.getPreferenceScreen().getContext();
         ManagedSwitchPreference managedSwitchPreference = new ManagedSwitchPreference(context);
-        managedSwitchPreference.setTitle((CharSequence) stringArray[0]);
+        managedSwitchPreference.setTitle(stringArray[0]);
         managedSwitchPreference.setKey(stringArray[1]);
-        managedSwitchPreference.setDefaultValue((Object) Boolean.valueOf(str));
+        managedSwitchPreference.setDefaultValue(Boolean.valueOf(str));
         if (!stringArray[2].equals("null")) {
-            managedSwitchPreference.setSummary((CharSequence) stringArray[2]);
+            managedSwitchPreference.setSummary(stringArray[2]);
             // A summary also switches to the layout and icon that have room for it. Without a
             // summary, the default switch layout is kept.
             managedSwitchPreference.setLayoutResource(R.layout.arch_persistence_workManager);
@@ -182,7 +182,7 @@ public final class SettingsFragment extends PreferenceFragment implements Shared
             sharedPreferences.edit().putString(stringArray[1], String.valueOf(object)).apply();
             return true;
         });
-        preferenceScreen.addPreference((Preference)managedSwitchPreference);
+        preferenceScreen.addPreference(managedSwitchPreference);
     }
 
     /**
@@ -191,8 +191,8 @@ public final class SettingsFragment extends PreferenceFragment implements Shared
      */
     public void getAddListe(PreferenceScreen preferenceScreen, String[] stringArray, CharSequence[] charSequenceArray, CharSequence[] charSequenceArray2) {
         ListPreference listPreference = new ListPreference(this.getPreferenceScreen().getContext());
-        listPreference.setTitle((CharSequence) stringArray[0]);
-        listPreference.setDialogTitle((CharSequence) stringArray[0]);
+        listPreference.setTitle(stringArray[0]);
+        listPreference.setDialogTitle(stringArray[0]);
         listPreference.setKey(stringArray[1]);
         listPreference.setLayoutResource(R.layout.arch_persistence_workManager);
         listPreference.setIcon(R.drawable.tile_right);
@@ -200,10 +200,10 @@ public final class SettingsFragment extends PreferenceFragment implements Shared
         // "%s" makes ListPreference show the currently selected entry label as the summary.
         listPreference.setSummary("%s");
         String str = stringArray[3].equals("null") ? "0" : stringArray[3];
-        listPreference.setDefaultValue((Object)str);
+        listPreference.setDefaultValue(str);
         listPreference.setEntries(charSequenceArray);
         listPreference.setEntryValues(charSequenceArray2);
-        preferenceScreen.addPreference((Preference)listPreference);
+        preferenceScreen.addPreference(listPreference);
         // The dependency is set after the preference has been added, so the dependency key is
         // resolved in the attached hierarchy and must already exist there.
         if (!stringArray[2].equals("null")) {
@@ -218,18 +218,18 @@ public final class SettingsFragment extends PreferenceFragment implements Shared
      */
     public void getAddListeLib(PreferenceCategory preferenceCategory, String[] stringArray, CharSequence[] charSequenceArray, CharSequence[] charSequenceArray2) {
         ListPreference listPreference = new ListPreference(this.getPreferenceScreen().getContext());
-        listPreference.setTitle((CharSequence) stringArray[0]);
-        listPreference.setDialogTitle((CharSequence) stringArray[0]);
+        listPreference.setTitle(stringArray[0]);
+        listPreference.setDialogTitle(stringArray[0]);
         listPreference.setKey(stringArray[1]);
         listPreference.setLayoutResource(R.layout.arch_persistence_workManager);
         listPreference.setIcon(R.drawable.tile_right);
         listPreference.setDialogIcon(R.drawable.tile_right);
         listPreference.setSummary("%s");
         String str = "0";
-        listPreference.setDefaultValue((Object) str);
+        listPreference.setDefaultValue(str);
         listPreference.setEntries(charSequenceArray);
         listPreference.setEntryValues(charSequenceArray2);
-        preferenceCategory.addPreference((Preference)listPreference);
+        preferenceCategory.addPreference(listPreference);
         if (!stringArray[2].equals("null")) {
             listPreference.setDependency(stringArray[2]);
         }
@@ -242,7 +242,7 @@ public final class SettingsFragment extends PreferenceFragment implements Shared
     public void clearPreferenceValue(Preference preference, String string, String string2) {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this.getPreferenceScreen().getContext());
         sharedPreferences.edit().remove(string).apply();
-        preference.setSummary((CharSequence) string2);
+        preference.setSummary(string2);
     }
 
     /**
@@ -250,15 +250,15 @@ public final class SettingsFragment extends PreferenceFragment implements Shared
      * "0" when the key is missing.
      */
     public void getAddString(PreferenceCategory preferenceCategory, String[] stringArray) {
-        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences((Context)this.getPreferenceScreen().getContext());
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this.getPreferenceScreen().getContext());
         EditTextPreference editTextPreference = new EditTextPreference(this.getPreferenceScreen().getContext());
-        editTextPreference.setTitle((CharSequence) stringArray[0]);
+        editTextPreference.setTitle(stringArray[0]);
         editTextPreference.setKey(stringArray[1]);
         editTextPreference.setText(stringArray[0]);
-        editTextPreference.setDialogTitle((CharSequence) stringArray[0]);
+        editTextPreference.setDialogTitle(stringArray[0]);
         editTextPreference.setSingleLineTitle(false);
         String str = !sharedPreferences.contains(stringArray[1]) ? "0" : sharedPreferences.getString(stringArray[1], null);
-        editTextPreference.setSummary((CharSequence) str);
+        editTextPreference.setSummary(str);
         editTextPreference.setLayoutResource(R.layout.arch_persistence_workManager);
         editTextPreference.setIcon(R.drawable.tile_right);
         editTextPreference.setOnPreferenceChangeListener((preference, object) -> {
@@ -267,14 +267,14 @@ public final class SettingsFragment extends PreferenceFragment implements Shared
             // shows the empty text as the summary; the row then doesn't store it again.
             if (string2 != null && string2.length() > 0) {
                 sharedPreferences.edit().putString(stringArray[1], string2).apply();
-                preference.setSummary((CharSequence)string2);
+                preference.setSummary(string2);
             } else {
                 this.clearPreferenceValue(preference, stringArray[1], string2);
                 return false;
             }
             return true;
         });
-        preferenceCategory.addPreference((Preference)editTextPreference);
+        preferenceCategory.addPreference(editTextPreference);
         if (!stringArray[2].equals("null")) {
             editTextPreference.setDependency(stringArray[2]);
         }
@@ -286,9 +286,9 @@ public final class SettingsFragment extends PreferenceFragment implements Shared
      */
     public void getAddCategory(PreferenceScreen preferenceScreen, String[] stringArray) {
         PreferenceCategory preferenceCategory = new PreferenceCategory(this.getPreferenceScreen().getContext());
-        preferenceCategory.setTitle((CharSequence) stringArray[0]);
+        preferenceCategory.setTitle(stringArray[0]);
         preferenceCategory.setKey(stringArray[1]);
-        preferenceScreen.addPreference((Preference)preferenceCategory);
+        preferenceScreen.addPreference(preferenceCategory);
         if (!stringArray[2].equals("null")) {
             preferenceCategory.setDependency(stringArray[2]);
         }
@@ -299,9 +299,9 @@ public final class SettingsFragment extends PreferenceFragment implements Shared
      */
     public PreferenceCategory getAddCategoryLib(PreferenceScreen preferenceScreen, String[] stringArray) {
         PreferenceCategory preferenceCategory = new PreferenceCategory(this.getPreferenceScreen().getContext());
-        preferenceCategory.setTitle((CharSequence) stringArray[0]);
+        preferenceCategory.setTitle(stringArray[0]);
         preferenceCategory.setKey(stringArray[1]);
-        preferenceScreen.addPreference((Preference)preferenceCategory);
+        preferenceScreen.addPreference(preferenceCategory);
         if (!stringArray[2].equals("null")) {
             preferenceCategory.setDependency(stringArray[2]);
         }
@@ -485,15 +485,15 @@ public final class SettingsFragment extends PreferenceFragment implements Shared
             String[] stringArray6 = string3.split(",");
             String[] stringArray7 = string4.split(",");
             ListPreference listPreference = new ListPreference(this.getPreferenceScreen().getContext());
-            listPreference.setTitle((CharSequence)"Set Sensor");
-            listPreference.setDialogTitle((CharSequence)"Set Sensor");
+            listPreference.setTitle("Set Sensor");
+            listPreference.setDialogTitle("Set Sensor");
             listPreference.setLayoutResource(R.layout.arch_persistence_workManager);
             listPreference.setIcon(R.drawable.tile_right);
             listPreference.setDialogIcon(R.drawable.tile_right);
             listPreference.setSummary("%s");
-            listPreference.setDefaultValue((Object)"back_main");
-            listPreference.setEntries((CharSequence[])stringArray6);
-            listPreference.setEntryValues((CharSequence[])stringArray7);
+            listPreference.setDefaultValue("back_main");
+            listPreference.setEntries(stringArray6);
+            listPreference.setEntryValues(stringArray7);
             listPreference.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
                 @Override
                 public boolean onPreferenceChange(Preference preference, Object object) {
@@ -530,7 +530,7 @@ public final class SettingsFragment extends PreferenceFragment implements Shared
                     }
                 }
             });
-            preferenceScreen.addPreference((Preference)listPreference);
+            preferenceScreen.addPreference(listPreference);
             // The dependency is set only after the list has been added, so the lookup of the
             // dependency key runs against the attached hierarchy. The key named must already be
             // present there.
@@ -594,15 +594,15 @@ public final class SettingsFragment extends PreferenceFragment implements Shared
             }
             String[] stringArray4 = string4.split(",");
             ListPreference listPreference = new ListPreference(this.getPreferenceScreen().getContext());
-            listPreference.setTitle((CharSequence)"Set Back Camera Num");
-            listPreference.setDialogTitle((CharSequence)"Set Back Camera Num");
+            listPreference.setTitle("Set Back Camera Num");
+            listPreference.setDialogTitle("Set Back Camera Num");
             listPreference.setLayoutResource(R.layout.arch_persistence_workManager);
             listPreference.setIcon(R.drawable.tile_right);
             listPreference.setDialogIcon(R.drawable.tile_right);
             listPreference.setSummary("%s");
-            listPreference.setDefaultValue((Object)string2);
-            listPreference.setEntries((CharSequence[])stringArray4);
-            listPreference.setEntryValues((CharSequence[])stringArray4);
+            listPreference.setDefaultValue(string2);
+            listPreference.setEntries(stringArray4);
+            listPreference.setEntryValues(stringArray4);
             // A new back count is stored and both count categories are rebuilt. The front category
             // uses the front count read when this screen was built, not a re-read value.
             listPreference.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
@@ -632,7 +632,7 @@ public final class SettingsFragment extends PreferenceFragment implements Shared
             });
             // The count list sits inside the fixed category and depends on the enable switch,
             // which must already be attached.
-            preferenceCategory.addPreference((Preference)listPreference);
+            preferenceCategory.addPreference(listPreference);
             listPreference.setDependency("pref_aux_enable_key");
             // The front camera count builds the front list the same way as the back one; for
             // example, 2 gives "1,2".
@@ -668,15 +668,15 @@ public final class SettingsFragment extends PreferenceFragment implements Shared
             }
             String[] stringArray5 = string4.split(",");
             ListPreference listPreference2 = new ListPreference(this.getPreferenceScreen().getContext());
-            listPreference2.setTitle((CharSequence)"Set Front Camera Num");
-            listPreference2.setDialogTitle((CharSequence)"Set Front Camera Num");
+            listPreference2.setTitle("Set Front Camera Num");
+            listPreference2.setDialogTitle("Set Front Camera Num");
             listPreference2.setLayoutResource(R.layout.arch_persistence_workManager);
             listPreference2.setIcon(R.drawable.tile_right);
             listPreference2.setDialogIcon(R.drawable.tile_right);
             listPreference2.setSummary("%s");
-            listPreference2.setDefaultValue((Object)string3);
-            listPreference2.setEntries((CharSequence[])stringArray5);
-            listPreference2.setEntryValues((CharSequence[])stringArray5);
+            listPreference2.setDefaultValue(string3);
+            listPreference2.setEntries(stringArray5);
+            listPreference2.setEntryValues(stringArray5);
             // Mirrors the back listener: the new front count is stored, and the back category is
             // rebuilt from the back count read at build time.
             listPreference2.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
@@ -702,7 +702,7 @@ public final class SettingsFragment extends PreferenceFragment implements Shared
                     }
                 }
             });
-            preferenceCategory.addPreference((Preference)listPreference2);
+            preferenceCategory.addPreference(listPreference2);
             listPreference2.setDependency("pref_aux_enable_key");
             PreferenceCategory preferenceCategory2 = this.getAddCategoryLib(preferenceScreen, new String[]{"Back", "pref_aux_cats_back_key", "pref_aux_enable_key"});
             this.getNumcam(preferenceCategory2, Integer.parseInt(string2), new String[]{"Back", "pref_aux_enable_key"});
@@ -718,7 +718,7 @@ public final class SettingsFragment extends PreferenceFragment implements Shared
      * without that entry get nothing.
      */
     public void getNumcam(PreferenceCategory preferenceCategory, int n, String[] stringArray) {
-        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences((Context)this.getPreferenceScreen().getContext());
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this.getPreferenceScreen().getContext());
         if (sharedPreferences.contains("pref_aux_" + stringArray[0].toLowerCase() + "_main_key")) {
             String[] stringArray2 = new String[]{"Main ID Camera ", "pref_aux_" + stringArray[0].toLowerCase() + "_main_key", stringArray[1]};
             this.getAddString(preferenceCategory, stringArray2);
@@ -782,7 +782,7 @@ public final class SettingsFragment extends PreferenceFragment implements Shared
             // The per-camera lists are added to the screen itself, after their category header, so
             // they display under it in order of addition.
             this.getAddCategory(preferenceScreen, stringArray5);
-            SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences((Context)this.getPreferenceScreen().getContext());
+            SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this.getPreferenceScreen().getContext());
             int n = !sharedPreferences.contains("pref_zoomui_aux_key") ? 0 : Integer.parseInt(sharedPreferences.getString("pref_zoomui_aux_key",null));
             // One list per back camera slot up to 5. Slot 1 is tele or wide, and slot 2 is wide or
             // 4th, depending on which aux keys exist.
@@ -1102,16 +1102,16 @@ public final class SettingsFragment extends PreferenceFragment implements Shared
             String[] stringArray3 = string3.split(",");
             String[] stringArray4 = string4.split(",");
             ListPreference listPreference = new ListPreference(this.getPreferenceScreen().getContext());
-            listPreference.setTitle((CharSequence)"Set sensor");
-            listPreference.setDialogTitle((CharSequence)"Set sensor");
+            listPreference.setTitle("Set sensor");
+            listPreference.setDialogTitle("Set sensor");
             listPreference.setLayoutResource(R.layout.arch_persistence_workManager);
             listPreference.setIcon(R.drawable.tile_right);
             listPreference.setDialogIcon(R.drawable.tile_right);
             listPreference.setSummary("%s");
             String str = "back_main";
-            listPreference.setDefaultValue((Object)str);
-            listPreference.setEntries((CharSequence[])stringArray3);
-            listPreference.setEntryValues((CharSequence[])stringArray4);
+            listPreference.setDefaultValue(str);
+            listPreference.setEntries(stringArray3);
+            listPreference.setEntryValues(stringArray4);
             listPreference.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
                 @Override
                 public boolean onPreferenceChange(Preference preference, Object object) {
@@ -1142,7 +1142,7 @@ public final class SettingsFragment extends PreferenceFragment implements Shared
                     }
                 }
             });
-            preferenceScreen.addPreference((Preference)listPreference);
+            preferenceScreen.addPreference(listPreference);
             listPreference.setDependency("pref_opm_enable_key");
             // The first build always shows back_main, whatever sensor value is stored.
             String[] stringArray5 = new String[]{"back_main", "pref_opm_cat_back_main_key", "pref_opm_enable_key"};
@@ -1157,8 +1157,8 @@ public final class SettingsFragment extends PreferenceFragment implements Shared
         // duplicates.
         if (preferenceScreen.getPreferenceCount() <= 1) {
             EditTextPreference editTextPreference = new EditTextPreference(this.getPreferenceScreen().getContext());
-            editTextPreference.setTitle((CharSequence)"Nickname ");
-            editTextPreference.setDialogTitle((CharSequence)"Nickname ");
+            editTextPreference.setTitle("Nickname ");
+            editTextPreference.setDialogTitle("Nickname ");
             editTextPreference.setSingleLineTitle(false);
             editTextPreference.setLayoutResource(R.layout.custom_yes_maps);
             editTextPreference.setIcon(R.drawable.tile_right);
@@ -1167,11 +1167,11 @@ public final class SettingsFragment extends PreferenceFragment implements Shared
             // Base64.decode throws IllegalArgumentException if that value is not valid Base64.
             String string = !sharedPreferences.contains("pref_encode_version") ? "Credit your XML with your nickname" : new String(Base64.decode(sharedPreferences.getString("pref_encode_version",""), 0));
             editTextPreference.setText(string);
-            editTextPreference.setSummary((CharSequence)string);
+            editTextPreference.setSummary(string);
             editTextPreference.setOnPreferenceChangeListener((preference, object) -> {
                 String string2 = (String)object;
                 SharedPreferences sharedPreferences2 = PreferenceManager.getDefaultSharedPreferences(this.getPreferenceScreen().getContext());
-                preference.setSummary((CharSequence)string2);
+                preference.setSummary(string2);
                 sharedPreferences2.edit().putString("pref_config_nickname_key", string2).apply();
                 // "pref_config_show" is only ever initialised to false here and is never
                 // overwritten once present. The same holds in the other two listeners.
@@ -1187,20 +1187,20 @@ public final class SettingsFragment extends PreferenceFragment implements Shared
                 }
                 return true;
             });
-            preferenceScreen.addPreference((Preference)editTextPreference);
+            preferenceScreen.addPreference(editTextPreference);
             EditTextPreference editTextPreference2 = new EditTextPreference(this.getPreferenceScreen().getContext());
-            editTextPreference2.setTitle((CharSequence)"ChangeLog ");
-            editTextPreference2.setDialogTitle((CharSequence)"ChangeLog ");
+            editTextPreference2.setTitle("ChangeLog ");
+            editTextPreference2.setDialogTitle("ChangeLog ");
             editTextPreference2.setLayoutResource(R.layout.custom_yes_maps);
             editTextPreference2.setIcon(R.drawable.tile_right);
             SharedPreferences sharedPreferences3 = preferenceScreen.getSharedPreferences();
             String string2 = !sharedPreferences3.contains("pref_config_changelog_key") ? "Add the changelog of your XML" : new String(Base64.decode(sharedPreferences3.getString("pref_config_changelog_key",""), 0));
             editTextPreference2.setText(string2);
-            editTextPreference2.setSummary((CharSequence)string2);
+            editTextPreference2.setSummary(string2);
             editTextPreference2.setOnPreferenceChangeListener((preference, object) -> {
                 SharedPreferences sharedPreferences2 = PreferenceManager.getDefaultSharedPreferences(this.getPreferenceScreen().getContext());
                 String string5 = (String)object;
-                ((EditTextPreference)preference).setSummary((CharSequence)string5);
+                preference.setSummary(string5);
                 // The changelog is stored Base64 encoded on every edit, matching the decode at the
                 // top of this block. String.getBytes uses the platform default charset, which is
                 // UTF-8 on Android.
@@ -1210,10 +1210,10 @@ public final class SettingsFragment extends PreferenceFragment implements Shared
                 }
                 return true;
             });
-            preferenceScreen.addPreference((Preference)editTextPreference2);
+            preferenceScreen.addPreference(editTextPreference2);
             EditTextPreference editTextPreference3 = new EditTextPreference(this.getPreferenceScreen().getContext());
-            editTextPreference3.setTitle((CharSequence)"Save ");
-            editTextPreference3.setDialogTitle((CharSequence)"Save ");
+            editTextPreference3.setTitle("Save ");
+            editTextPreference3.setDialogTitle("Save ");
             editTextPreference3.setSingleLineTitle(false);
             editTextPreference3.setLayoutResource(R.layout.custom_yes_maps);
             editTextPreference3.setIcon(R.drawable.tile_right);
@@ -1222,14 +1222,14 @@ public final class SettingsFragment extends PreferenceFragment implements Shared
             // The row keeps the last typed name under its key, "pref_config_name_key".
             String string3 = !sharedPreferences4.contains("pref_config_name_key") ? "No XML" : sharedPreferences4.getString("pref_config_name_key","");
             editTextPreference3.setText(string3);
-            editTextPreference3.setSummary((CharSequence)string3);
+            editTextPreference3.setSummary(string3);
             editTextPreference3.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
                 @Override
                 public boolean onPreferenceChange(Preference preference, Object object) {
                     SharedPreferences sharedPreferences2 = PreferenceManager.getDefaultSharedPreferences(SettingsFragment.this.getPreferenceScreen().getContext());
                     // Every "/" in the typed name is turned into "-", so the name cannot add a
                     // directory level; for example, "a/b" is saved as "a-b.xml".
-                    String string2 = ((String)object).replace((CharSequence)"/", (CharSequence)"-");
+                    String string2 = ((String)object).replace("/", "-");
                     // A literal "No XML", the placeholder shown when nothing is saved yet, is
                     // refused. Only the summary changes and no file is written. The listener still
                     // returns true, so the text itself is persisted.
@@ -1257,10 +1257,10 @@ public final class SettingsFragment extends PreferenceFragment implements Shared
                     return valid;
                 }
             });
-            preferenceScreen.addPreference((Preference)editTextPreference3);
+            preferenceScreen.addPreference(editTextPreference3);
             Preference preference2 = new Preference(this.getPreferenceScreen().getContext());
-            preference2.setTitle((CharSequence)"Select xml");
-            preference2.setSummary((CharSequence)"Save XML download");
+            preference2.setTitle("Select xml");
+            preference2.setSummary("Save XML download");
             preference2.setLayoutResource(R.layout.custom_yes_maps);
             preference2.setIcon(R.drawable.tile_right);
             preference2.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener(){
@@ -1289,8 +1289,8 @@ public final class SettingsFragment extends PreferenceFragment implements Shared
         // add it once.
         if (preferenceCategory.getPreferenceCount() <= 1) {
             Preference preference = new Preference(this.getPreferenceScreen().getContext());
-            preference.setTitle((CharSequence)"Select xml");
-            preference.setSummary((CharSequence)"Browse for xml file");
+            preference.setTitle("Select xml");
+            preference.setSummary("Browse for xml file");
             preference.setLayoutResource(R.layout.custom_yes_maps);
             preference.setIcon(R.drawable.tile_right);
             preference.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener(){
@@ -1317,7 +1317,7 @@ public final class SettingsFragment extends PreferenceFragment implements Shared
         // "/data/user/0/pkg/files/" becomes "/data/user/0/pkg/", then "shared_prefs/" and the
         // default name plus ".xml" are appended, giving
         // "/data/user/0/pkg/shared_prefs/pkg_preferences.xml".
-        String string3 = string2.replace((CharSequence)"files/", (CharSequence)"");
+        String string3 = string2.replace("files/", "");
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append(string3).append("shared_prefs").append(File.separator);
         // getDefaultSharedPreferencesName returns the package name followed by "_preferences".
@@ -1630,9 +1630,9 @@ public final class SettingsFragment extends PreferenceFragment implements Shared
         }
         addPreferencesFromResource(R.xml.settings_preference);
         PreferenceScreen preferenceScreen = (PreferenceScreen) findPreference("prefscreen_top");
-        Iterator categoryIterator = ((CategoryList) this.component.categories).categoryIterator();
+        Iterator<CategoryEntry> categoryIterator = this.component.categories.categoryIterator();
         while (categoryIterator.hasNext()) {
-            CategoryEntry categoryEntry = (CategoryEntry) categoryIterator.next();
+            CategoryEntry categoryEntry = categoryIterator.next();
             SettingsCategory settingsCategory = new SettingsCategory(preferenceScreen.getContext());
             settingsCategory.setTitle(categoryEntry.getTitle());
             settingsCategory.setKey(categoryEntry.getKey());
@@ -1649,7 +1649,7 @@ public final class SettingsFragment extends PreferenceFragment implements Shared
             // and 2, with 2 as the last.
             int size = categoryEntry.getItems().size() - 1;
             int i = 0;
-            for (ItemEntry itemEntry : (List<ItemEntry>) categoryEntry.getItems()) {
+            for (ItemEntry itemEntry : categoryEntry.getItems()) {
                 SettingsItem settingsItem = new SettingsItem(settingsCategory.getContext(), i, size);
                 i++;
                 settingsItem.setTitle(itemEntry.getTitle());
@@ -1693,7 +1693,7 @@ public final class SettingsFragment extends PreferenceFragment implements Shared
             // The opt-in is reset only while neither "has checked" flag is set. It becomes true
             // when there are image targets, or with the video experiment, image or video targets,
             // and false otherwise.
-            if (!((Boolean) socialShare.settings.get(SettingsKeys.HAS_CHECKED_SOCIAL_SHARE)).booleanValue() && !((Boolean) socialShare.settings.get(SettingsKeys.HAS_CHECKED_SOCIAL_SHARE_TOGGLE)).booleanValue()) {
+            if (!socialShare.settings.get(SettingsKeys.HAS_CHECKED_SOCIAL_SHARE) && !socialShare.settings.get(SettingsKeys.HAS_CHECKED_SOCIAL_SHARE_TOGGLE)) {
                 if (!socialShare.experiments.isEnabled(Experiments.SOCIAL_SHARE_VIDEO) ? !socialShare.shareTargets.hasTargets("image/*") : !(socialShare.shareTargets.hasTargets("image/*") || socialShare.shareTargets.hasTargets("video/*"))) {
                     socialShare.settingsEditor.setValue(SettingsKeys.SOCIAL_SHARE_OPT_IN, false);
                 } else {
@@ -1703,7 +1703,7 @@ public final class SettingsFragment extends PreferenceFragment implements Shared
                 new StringBuilder(String.valueOf(shareState).length() + 20).append("Reset social share: ").append(shareState).toString();
                 Logger.debug(SocialShareSettings.TAG);
             }
-            boolean booleanValue = ((Boolean) socialShare.settings.get(SettingsKeys.SOCIAL_SHARE_OPT_IN)).booleanValue();
+            boolean booleanValue = socialShare.settings.get(SettingsKeys.SOCIAL_SHARE_OPT_IN);
             ManagedSwitchPreference managedSwitchPreference3 = (ManagedSwitchPreference) preferenceScreen3.findPreference(SettingsKeys.SOCIAL_SHARE_OPT_IN.key);
             if (managedSwitchPreference3 != null) {
                 managedSwitchPreference3.setTitle(socialShare.getOptInTitle(booleanValue));
@@ -1711,15 +1711,15 @@ public final class SettingsFragment extends PreferenceFragment implements Shared
                 // The first state set matches unchecked (the negative of
                 // android.R.attr.state_checked) and the second matches checked. This first palette
                 // uses the primary color for both states.
-                managedSwitchPreference3.d = new ColorStateList(new int[][]{new int[]{-16842912}, new int[]{16842912}}, new int[]{((ResourceContext) socialShare.context).resources().getColor(R.color.modern_primary, null), ((ResourceContext) socialShare.context).resources().getColor(R.color.modern_primary, null)});
-                managedSwitchPreference3.e = new ColorStateList(new int[][]{new int[]{-16842912}, new int[]{16842912}}, new int[]{((ResourceContext) socialShare.context).resources().getColor(R.color.modern_off_state, null), ((ResourceContext) socialShare.context).resources().getColor(R.color.modern_state, null)});
+                managedSwitchPreference3.d = new ColorStateList(new int[][]{new int[]{-16842912}, new int[]{16842912}}, new int[]{socialShare.context.resources().getColor(R.color.modern_primary, null), socialShare.context.resources().getColor(R.color.modern_primary, null)});
+                managedSwitchPreference3.e = new ColorStateList(new int[][]{new int[]{-16842912}, new int[]{16842912}}, new int[]{socialShare.context.resources().getColor(R.color.modern_off_state, null), socialShare.context.resources().getColor(R.color.modern_state, null)});
                 managedSwitchPreference3.f = socialShare.getOptInSubtitle(booleanValue);
                 managedSwitchPreference3.setChecked(booleanValue);
                 managedSwitchPreference3.c = new SocialShareOptInListener(socialShare, managedSwitchPreference3);
             }
             Preference findPreference = preferenceScreen3.findPreference("key_social_share_info");
             if (findPreference != null) {
-                findPreference.setSummary(PluralText.of(R.plurals.social_share_info, 3, Integer.valueOf(3)).resolve(((ResourceContext) socialShare.context).resources()));
+                findPreference.setSummary(PluralText.of(R.plurals.social_share_info, 3, Integer.valueOf(3)).resolve(socialShare.context.resources()));
             }
             socialShare.targets = !socialShare.experiments.isEnabled(Experiments.SOCIAL_SHARE_VIDEO) ? socialShare.filterTargets(socialShare.shareTargets.queryTargets("image/*")) : socialShare.combineTargets(socialShare.shareTargets.queryTargets("image/*"), socialShare.shareTargets.queryTargets("video/*"));
             socialShare.shareTargets.prepareTargets(socialShare.targets);
@@ -1743,8 +1743,8 @@ public final class SettingsFragment extends PreferenceFragment implements Shared
                 managedSwitchPreference4.setKey(shareTarget.getKey());
                 managedSwitchPreference4.setDefaultValue(socialShare.appDefaults.getDefault(shareTarget.getKey()));
                 managedSwitchPreference4.setPersistent(true);
-                int dimensionPixelSize = ((ResourceContext) socialShare.context).resources().getDimensionPixelSize(R.dimen.app_listitem_size);
-                ((ImageRequest) ImageLoader.with(socialShare.context).asDrawable().load(info.loadIcon(socialShare.packageManager)).options(ImageOptions.defaults()).override(dimensionPixelSize, dimensionPixelSize)).into(new PreferenceIconTarget(managedSwitchPreference4));
+                int dimensionPixelSize = socialShare.context.resources().getDimensionPixelSize(R.dimen.app_listitem_size);
+                ImageLoader.with(socialShare.context).asDrawable().load(info.loadIcon(socialShare.packageManager)).options(ImageOptions.defaults()).override(dimensionPixelSize, dimensionPixelSize).into(new PreferenceIconTarget(managedSwitchPreference4));
                 managedSwitchPreference4.setLayoutResource(R.layout.arch_persistence_datasource_serviceLocalPhotos);
                 managedSwitchPreference4.c = new SocialShareAppListener(socialShare);
                 preferenceScreen3.addPreference(managedSwitchPreference4);
@@ -1759,7 +1759,7 @@ public final class SettingsFragment extends PreferenceFragment implements Shared
             Activity activity = getActivity();
             ManagedSwitchPreference managedSwitchPreference5 = (ManagedSwitchPreference) preferenceScreen4.findPreference("key_ff_opt_in");
             if (managedSwitchPreference5 != null) {
-                managedSwitchPreference5.setChecked(((Boolean) frequentFaces.optIn.getValue()).booleanValue());
+                managedSwitchPreference5.setChecked(frequentFaces.optIn.getValue());
                 managedSwitchPreference5.c = new FrequentFacesOptInListener(frequentFaces);
                 managedSwitchPreference5.b(frequentFaces.context.getResources().getString(R.string.about_ff_description), new FrequentFacesLearnMore(activity));
             }
@@ -1847,9 +1847,9 @@ public final class SettingsFragment extends PreferenceFragment implements Shared
         // Extra preferences are added to existing groups by key, and each group key must be
         // present in the tree. A failed add is logged as a warning and skipped.
         PreferenceGroupMap extraPreferences = this.component.extraPreferences;
-        for (String groupKey : (Set<String>) extraPreferences.keys()) {
+        for (String groupKey : extraPreferences.keys()) {
             PreferenceGroup preferenceGroup = (PreferenceGroup) findPreference(groupKey);
-            for (Preference preference2 : (Set<Preference>) ((AbstractPreferenceGroupMap) extraPreferences).valuesFor(groupKey)) {
+            for (Preference preference2 : ((AbstractPreferenceGroupMap) extraPreferences).valuesFor(groupKey)) {
                 if (preferenceGroup.addPreference(preference2)) {
                     String str2 = TAG;
                     String valueOf = String.valueOf(preference2.getTitle());
@@ -1869,7 +1869,7 @@ public final class SettingsFragment extends PreferenceFragment implements Shared
         }
         // Listeners are attached only to listenable preferences that are still present after
         // hidden keys were removed.
-        for (String str4 : (Set<String>) this.component.listenerPreferenceKeys) {
+        for (String str4 : this.component.listenerPreferenceKeys) {
             ListenablePreference listenablePreference = (ListenablePreference) findPreference(str4);
             if (listenablePreference != null) {
                 SettingsComponent settingsComponent = this.component;
@@ -1927,7 +1927,7 @@ public final class SettingsFragment extends PreferenceFragment implements Shared
         if (preferenceScreen != null) {
             SocialShareSettings socialShare = this.component.socialShare;
             String summary;
-            if (((Boolean) socialShare.settings.get(SettingsKeys.SOCIAL_SHARE_OPT_IN)).booleanValue()) {
+            if (socialShare.settings.get(SettingsKeys.SOCIAL_SHARE_OPT_IN)) {
                 List labels = new ArrayList<>();
                 List targets;
                 if (!socialShare.experiments.isEnabled(Experiments.SOCIAL_SHARE_VIDEO)) {
@@ -1951,14 +1951,14 @@ public final class SettingsFragment extends PreferenceFragment implements Shared
                     index = 1;
                 }
             } else {
-                summary = ((ResourceContext) socialShare.context).resources().getString(R.string.setting_off_text);
+                summary = socialShare.context.resources().getString(R.string.setting_off_text);
             }
             preferenceScreen.setSummary(summary);
         }
         PreferenceScreen preferenceScreen2 = (PreferenceScreen) findPreference("pref_category_frequent_faces");
         if (preferenceScreen2 != null) {
             FrequentFacesSettings frequentFaces = this.component.frequentFaces;
-            preferenceScreen2.setSummary(frequentFaces.context.getResources().getString(((Boolean) frequentFaces.optIn.getValue()).booleanValue() ? R.string.setting_frequent_faces_on : R.string.setting_frequent_faces_off));
+            preferenceScreen2.setSummary(frequentFaces.context.getResources().getString(frequentFaces.optIn.getValue() ? R.string.setting_frequent_faces_on : R.string.setting_frequent_faces_off));
         }
         if (!this.component.hiddenKeys.contains("pref_category_custom_hotkeys")) {
             setScreenIntentByKey("pref_category_custom_hotkeys");
