@@ -72,35 +72,34 @@ public final class SettingsFragment extends PreferenceFragment implements Shared
    public DisposableBag disposables;
 
     /**
-     * Returns the package name when bl is true and the version name otherwise, or null if the
+     * Returns the package name when packageName is true and the version name otherwise, or null if the
      * package info is not found.
      */
-    public String getVersionText(Activity activity, boolean bl) {
-        String string2 = null;
+    public String getVersionText(Activity activity, boolean packageName) {
+        String text = null;
         try {
             PackageInfo packageInfo = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0);
-            string2 = bl == true ? packageInfo.packageName : packageInfo.versionName;
+            text = packageName ? packageInfo.packageName : packageInfo.versionName;
         } catch (PackageManager.NameNotFoundException exception) {
             exception.printStackTrace();
         }
-        return string2;
+        return text;
     }
 
     @Override
     public PreferenceScreen getPreferenceScreen() {
         PreferenceScreen preferenceScreen;
-        PreferenceScreen preferenceScreen2 = super.getPreferenceScreen();
+        PreferenceScreen root = super.getPreferenceScreen();
         // With no screenKey, the whole tree is returned. With a key, only the matching nested
         // screen is returned, and every builder that calls getPreferenceScreen().getContext()
         // fails with this RuntimeException if the key is absent from the tree.
-        if (this.screenKey == null || preferenceScreen2 == null) {
-            preferenceScreen = preferenceScreen2;
+        if (this.screenKey == null || root == null) {
+            preferenceScreen = root;
         } else {
-            PreferenceScreen preferenceScreen3 = this.findScreenByKey(preferenceScreen2, this.screenKey);
-            preferenceScreen = preferenceScreen3;
-            if (preferenceScreen3 == null) {
-                String string2 = String.valueOf(this.screenKey);
-                throw new RuntimeException("key "+string2+" not found");
+            PreferenceScreen nested = this.findScreenByKey(root, this.screenKey);
+            preferenceScreen = nested;
+            if (nested == null) {
+                throw new RuntimeException("key " + this.screenKey + " not found");
             }
         }
         return preferenceScreen;
@@ -108,19 +107,19 @@ public final class SettingsFragment extends PreferenceFragment implements Shared
 
     @Override
     @SuppressLint(value={"WrongConstant"})
-    public void onActivityResult(int n, int n2, Intent intent) {
-        super.onActivityResult(n, n2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // Request code 2 is the notification-policy access request. Once access is granted, the
         // hint preference asking for it is dropped.
-        if (n == 2) {
-            NotificationManager notificationManager = (NotificationManager)this.getActivity().getSystemService("notification");
+        if (requestCode == 2) {
+            NotificationManager notificationManager = (NotificationManager) this.getActivity().getSystemService(Context.NOTIFICATION_SERVICE);
             if (notificationManager != null && notificationManager.isNotificationPolicyAccessGranted()) {
                 this.removePreferenceByKey("pref_dnd_access_needed");
             }
         }
         // Request code 1 comes from both "Select xml" pickers. intent is null when the user backs
         // out of the picker, and then nothing is imported.
-        if (intent != null && n == 1) {
+        if (intent != null && requestCode == 1) {
             PreferenceScreen preferenceScreen = this.getPreferenceScreen();
             this.getSaveDow(preferenceScreen.getContext(),intent);
         }
@@ -163,12 +162,12 @@ public final class SettingsFragment extends PreferenceFragment implements Shared
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this.getPreferenceScreen().getContext());
         // getString expects a String under this key. A boolean stored under the same key throws
         // ClassCastException here.
-        String str = !sharedPreferences.contains(stringArray[1]) ? "false" : sharedPreferences.getString(stringArray[1], null);
+        String state = !sharedPreferences.contains(stringArray[1]) ? "false" : sharedPreferences.getString(stringArray[1], null);
         Context context = this.getPreferenceScreen().getContext();
         ManagedSwitchPreference managedSwitchPreference = new ManagedSwitchPreference(context);
         managedSwitchPreference.setTitle(stringArray[0]);
         managedSwitchPreference.setKey(stringArray[1]);
-        managedSwitchPreference.setDefaultValue(Boolean.valueOf(str));
+        managedSwitchPreference.setDefaultValue(Boolean.valueOf(state));
         if (!stringArray[2].equals("null")) {
             managedSwitchPreference.setSummary(stringArray[2]);
             // A summary also switches to the layout and icon that have room for it. Without a
@@ -189,7 +188,7 @@ public final class SettingsFragment extends PreferenceFragment implements Shared
      * stringArray is [title, key, dependency or "null", default or "null"]. A "null" default
      * becomes "0", which must then appear among the entry values.
      */
-    public void getAddListe(PreferenceScreen preferenceScreen, String[] stringArray, CharSequence[] charSequenceArray, CharSequence[] charSequenceArray2) {
+    public void getAddListe(PreferenceScreen preferenceScreen, String[] stringArray, CharSequence[] entries, CharSequence[] entryValues) {
         ListPreference listPreference = new ListPreference(this.getPreferenceScreen().getContext());
         listPreference.setTitle(stringArray[0]);
         listPreference.setDialogTitle(stringArray[0]);
@@ -199,10 +198,10 @@ public final class SettingsFragment extends PreferenceFragment implements Shared
         listPreference.setDialogIcon(R.drawable.tile_right);
         // "%s" makes ListPreference show the currently selected entry label as the summary.
         listPreference.setSummary("%s");
-        String str = stringArray[3].equals("null") ? "0" : stringArray[3];
-        listPreference.setDefaultValue(str);
-        listPreference.setEntries(charSequenceArray);
-        listPreference.setEntryValues(charSequenceArray2);
+        String defaultValue = stringArray[3].equals("null") ? "0" : stringArray[3];
+        listPreference.setDefaultValue(defaultValue);
+        listPreference.setEntries(entries);
+        listPreference.setEntryValues(entryValues);
         preferenceScreen.addPreference(listPreference);
         // The dependency is set after the preference has been added, so the dependency key is
         // resolved in the attached hierarchy and must already exist there.
@@ -216,7 +215,7 @@ public final class SettingsFragment extends PreferenceFragment implements Shared
      * is the value paired with "OFF" in every table passed here. stringArray is [title, key,
      * dependency or "null"].
      */
-    public void getAddListeLib(PreferenceCategory preferenceCategory, String[] stringArray, CharSequence[] charSequenceArray, CharSequence[] charSequenceArray2) {
+    public void getAddListeLib(PreferenceCategory preferenceCategory, String[] stringArray, CharSequence[] entries, CharSequence[] entryValues) {
         ListPreference listPreference = new ListPreference(this.getPreferenceScreen().getContext());
         listPreference.setTitle(stringArray[0]);
         listPreference.setDialogTitle(stringArray[0]);
@@ -225,10 +224,9 @@ public final class SettingsFragment extends PreferenceFragment implements Shared
         listPreference.setIcon(R.drawable.tile_right);
         listPreference.setDialogIcon(R.drawable.tile_right);
         listPreference.setSummary("%s");
-        String str = "0";
-        listPreference.setDefaultValue(str);
-        listPreference.setEntries(charSequenceArray);
-        listPreference.setEntryValues(charSequenceArray2);
+        listPreference.setDefaultValue("0");
+        listPreference.setEntries(entries);
+        listPreference.setEntryValues(entryValues);
         preferenceCategory.addPreference(listPreference);
         if (!stringArray[2].equals("null")) {
             listPreference.setDependency(stringArray[2]);
@@ -236,13 +234,13 @@ public final class SettingsFragment extends PreferenceFragment implements Shared
     }
 
     /**
-     * Removes the key from the default preferences and shows string2 as the summary, which may be
+     * Removes the key from the default preferences and shows summary as the summary, which may be
      * empty or null.
      */
-    public void clearPreferenceValue(Preference preference, String string, String string2) {
+    public void clearPreferenceValue(Preference preference, String key, String summary) {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this.getPreferenceScreen().getContext());
-        sharedPreferences.edit().remove(string).apply();
-        preference.setSummary(string2);
+        sharedPreferences.edit().remove(key).apply();
+        preference.setSummary(summary);
     }
 
     /**
@@ -257,19 +255,19 @@ public final class SettingsFragment extends PreferenceFragment implements Shared
         editTextPreference.setText(stringArray[0]);
         editTextPreference.setDialogTitle(stringArray[0]);
         editTextPreference.setSingleLineTitle(false);
-        String str = !sharedPreferences.contains(stringArray[1]) ? "0" : sharedPreferences.getString(stringArray[1], null);
-        editTextPreference.setSummary(str);
+        String summary = !sharedPreferences.contains(stringArray[1]) ? "0" : sharedPreferences.getString(stringArray[1], null);
+        editTextPreference.setSummary(summary);
         editTextPreference.setLayoutResource(R.layout.arch_persistence_workManager);
         editTextPreference.setIcon(R.drawable.tile_right);
         editTextPreference.setOnPreferenceChangeListener((preference, object) -> {
-            String string2 = (String)object;
+            String text = (String)object;
             // Non-empty text is stored and shown. Empty or null text removes the stored entry and
             // shows the empty text as the summary; the row then doesn't store it again.
-            if (string2 != null && string2.length() > 0) {
-                sharedPreferences.edit().putString(stringArray[1], string2).apply();
-                preference.setSummary(string2);
+            if (text != null && text.length() > 0) {
+                sharedPreferences.edit().putString(stringArray[1], text).apply();
+                preference.setSummary(text);
             } else {
-                this.clearPreferenceValue(preference, stringArray[1], string2);
+                this.clearPreferenceValue(preference, stringArray[1], text);
                 return false;
             }
             return true;
@@ -317,79 +315,44 @@ public final class SettingsFragment extends PreferenceFragment implements Shared
         // Labels and values are paired by index, so each pair of strings must split to the same
         // count. This first pair has 43 of each. Index 0 is "OFF" with value "0", which is the
         // default getAddListeLib sets.
-        String str = "OFF,-2.000,-1.875,-1.750,-1.625,-1.500,-1.375,-1.250,-1.125,-1.000,-0.875,-0.750,-0.625,-0.500,-0.375,-0.250,-0.125,0.000,0.125,0.250,0.375,0.500,0.625,0.750,0.875,1.000 (Default),1.125,1.250,1.375,1.500,1.625,1.750,1.875,2.000,2.125,2.250,2.375,2.500,2.625,2.750,2.875,3.000,8.000";
-        String str2 = "0,0800F8D2,C8FFF7D2,88FFF7D2,48FFF7D2,08FFF7D2,C8FEF7D2,88FEF7D2,48FEF7D2,08FEF7D2,88FDF7D2,08FDF7D2,88FCF7D2,08FCF7D2,08FBF7D2,08FAF7D2,08F8F7D2,080080D2,08F8E7D2,08FAE7D2,08FBE7D2,08FCE7D2,88FCE7D2,08FDE7D2,88FDE7D2,08FEE7D2,48FEE7D2,88FEE7D2,C8FEE7D2,08FFE7D2,48FFE7D2,88FFE7D2,C8FFE7D2,0800E8D2,2800E8D2,4800E8D2,6800E8D2,8800E8D2,A800E8D2,C800E8D2,E800E8D2,0801E8D2,0804E8D2";
-        String[] stringArray2 = str.split(",");
-        String[] stringArray3 = str2.split(",");
+        String[] strengthLabels = "OFF,-2.000,-1.875,-1.750,-1.625,-1.500,-1.375,-1.250,-1.125,-1.000,-0.875,-0.750,-0.625,-0.500,-0.375,-0.250,-0.125,0.000,0.125,0.250,0.375,0.500,0.625,0.750,0.875,1.000 (Default),1.125,1.250,1.375,1.500,1.625,1.750,1.875,2.000,2.125,2.250,2.375,2.500,2.625,2.750,2.875,3.000,8.000".split(",");
+        String[] strengthValues = "0,0800F8D2,C8FFF7D2,88FFF7D2,48FFF7D2,08FFF7D2,C8FEF7D2,88FEF7D2,48FEF7D2,08FEF7D2,88FDF7D2,08FDF7D2,88FCF7D2,08FCF7D2,08FBF7D2,08FAF7D2,08F8F7D2,080080D2,08F8E7D2,08FAE7D2,08FBE7D2,08FCE7D2,88FCE7D2,08FDE7D2,88FDE7D2,08FEE7D2,48FEE7D2,88FEE7D2,C8FEE7D2,08FFE7D2,48FFE7D2,88FFE7D2,C8FFE7D2,0800E8D2,2800E8D2,4800E8D2,6800E8D2,8800E8D2,A800E8D2,C800E8D2,E800E8D2,0801E8D2,0804E8D2".split(",");
         // Several lists share the same label and value arrays. ListPreference only reads them, so
         // sharing is harmless as long as nothing edits them in place.
-        String[] stringArray4 = new String[]{"Sharpness", "pref_lib_sharp_" + stringArray[0].toLowerCase() + "_key", stringArray[1]};
-        this.getAddListeLib(preferenceCategory, stringArray4, stringArray2, stringArray3);
-        String[] stringArray5 = new String[]{"Denoise", "pref_lib_denoise_" + stringArray[0].toLowerCase() + "_key", stringArray[1]};
-        this.getAddListeLib(preferenceCategory, stringArray5, stringArray2, stringArray3);
-        String[] stringArray6 = new String[]{"Dehazed", "pref_lib_dehazed_" + stringArray[0].toLowerCase() + "_key", stringArray[1]};
-        this.getAddListeLib(preferenceCategory, stringArray6, stringArray2, stringArray3);
-        String[] stringArray7 = new String[]{"Saturation", "pref_lib_saturation_" + stringArray[0].toLowerCase() + "_key", stringArray[1]};
-        this.getAddListeLib(preferenceCategory, stringArray7, stringArray2, stringArray3);
+        this.getAddListeLib(preferenceCategory, new String[]{"Sharpness", "pref_lib_sharp_" + stringArray[0].toLowerCase() + "_key", stringArray[1]}, strengthLabels, strengthValues);
+        this.getAddListeLib(preferenceCategory, new String[]{"Denoise", "pref_lib_denoise_" + stringArray[0].toLowerCase() + "_key", stringArray[1]}, strengthLabels, strengthValues);
+        this.getAddListeLib(preferenceCategory, new String[]{"Dehazed", "pref_lib_dehazed_" + stringArray[0].toLowerCase() + "_key", stringArray[1]}, strengthLabels, strengthValues);
+        this.getAddListeLib(preferenceCategory, new String[]{"Saturation", "pref_lib_saturation_" + stringArray[0].toLowerCase() + "_key", stringArray[1]}, strengthLabels, strengthValues);
         // This pair has 7 labels and 7 values, again with "OFF" paired with "0" at index 0.
-        String str33 = "OFF,5,10,15,20,25,30";
-        String str44 = "0,80F6004F,80F4014F,C0F5014F,80F6014F,20F7014F,C0F7014F";
-        String[] stringArray33 = str33.split(",");
-        String[] stringArray44 = str44.split(",");
-        String[] stringArray8 = new String[]{"Hot pixel suppression", "pref_lib_hot_pixel_" + stringArray[0].toLowerCase() + "_key", stringArray[1]};
-        this.getAddListeLib(preferenceCategory, stringArray8, stringArray33, stringArray44);
-        String[] stringArray9 = new String[]{"Chroma noise", "pref_lib_chroma_noise_" + stringArray[0].toLowerCase() + "_key", stringArray[1]};
-        this.getAddListeLib(preferenceCategory, stringArray9, stringArray2, stringArray3);
-        String[] stringArray10 = new String[]{"Spatial", "pref_lib_spatial_" + stringArray[0].toLowerCase() + "_key", stringArray[1]};
-        this.getAddListeLib(preferenceCategory, stringArray10, stringArray2, stringArray3);
-        String[] stringArray11 = new String[]{"Luma", "pref_lib_luma_" + stringArray[0].toLowerCase() + "_key", stringArray[1]};
-        this.getAddListeLib(preferenceCategory, stringArray11, stringArray2, stringArray3);
-        String[] stringArray12 = new String[]{"Chroma_High", "pref_lib_chroma_high_" + stringArray[0].toLowerCase() + "_key", stringArray[1]};
-        this.getAddListeLib(preferenceCategory, stringArray12, stringArray2, stringArray3);
-        String[] stringArray13 = new String[]{"Chroma_Low", "pref_lib_chroma_low_" + stringArray[0].toLowerCase() + "_key", stringArray[1]};
-        this.getAddListeLib(preferenceCategory, stringArray13, stringArray2, stringArray3);
-        String str111 = "OFF,-2.0000,-1.8750,-1.7500,-1.5000,-1.3750,-1.2500,-1.1250,-1.0000,-0.8750,-0.7500,-0.5000,-0.3750,-0.2500,-0.1250,0.00000,0.12500,0.25000,0.37500,0.50000,0.75000,0.87500,1.00000,1.12500,1.25000,1.37500,1.50000,1.75000,1.87500,2.00000";
-        String str222 = "0,0010301E,00D03F1E,00903F1E,00103F1E,00D03E1E,00903E1E,00503E1E,00103E1E,00903D1E,00103D1E,00103C1E,00103B1E,00103A1E,0010381E,E003271E,0010281E,00102A1E,00102B1E,00102C1E,00102D1E,00902D1E,00102E1E,00502E1E,00902E1E,00D02E1E,00102F1E,00902F1E,00D02F1E,0010201E";
-        String[] stringArray111 = str111.split(",");
-        String[] stringArray222 = str222.split(",");
-        String[] stringArray14 = new String[]{"Sabre (-1) [test]", "pref_lib_sabre_test1_" + stringArray[0].toLowerCase() + "_key", stringArray[1]};
-        this.getAddListeLib(preferenceCategory, stringArray14, stringArray111, stringArray222);
-        String[] stringArray15 = new String[]{"Saturations test", "pref_lib_saturations_test_" + stringArray[0].toLowerCase() + "_key", stringArray[1]};
-        this.getAddListeLib(preferenceCategory, stringArray15, stringArray111, stringArray222);
-        String[] stringArray16 = new String[]{"Smoothness", "pref_lib_smoothness_" + stringArray[0].toLowerCase() + "_key", stringArray[1]};
-        this.getAddListeLib(preferenceCategory, stringArray16, stringArray111, stringArray222);
-        String str333 = "OFF,-1.000,0.000,0.125,0.250,0.375,0.500,0.625,0.750,0.875,1.000,1.125,1.250,1.375,1.500,1.625,1.750,1.875,2.000,2.125,2.250,2.375,2.500,2.625,2.750,2.875,3.000,3.125,3.250,3.375,3.500,3.625,3.750,3.875,4.000";
-        String str444 = "0,01103E1E,E103271E,0110281E,01102A1E,01102B1E,01102C1E,01902C1E,01102D1E,01902D1E,01102E1E,01502E1E,01902E1E,01D02E1E,01102F1E,01502F1E,01902F1E,01D02F1E,0110201E,0130201E,0150201E,0170201E,0190201E,01B0201E,01D0201E,01F0201E,0110211E,0130211E,0150211E,0170211E,0190211E,01B0211E,01D0211E,01F0211E,0110221E";
-        String[] stringArray333 = str333.split(",");
-        String[] stringArray444 = str444.split(",");
-        String[] stringArray17 = new String[]{"Filter coeff 1", "pref_lib_filter_coeff1_" + stringArray[0].toLowerCase() + "_key", stringArray[1]};
-        this.getAddListeLib(preferenceCategory, stringArray17, stringArray333, stringArray444);
-        String[] stringArray18 = new String[]{"Filter coeff 2", "pref_lib_filter_coeff2_" + stringArray[0].toLowerCase() + "_key", stringArray[1]};
-        this.getAddListeLib(preferenceCategory, stringArray18, stringArray333, stringArray444);
-        String[] stringArray19 = new String[]{"Spatial gain 1", "pref_lib_spatial_gain1_" + stringArray[0].toLowerCase() + "_key", stringArray[1]};
-        this.getAddListeLib(preferenceCategory, stringArray19, stringArray333, stringArray444);
-        String[] stringArray20 = new String[]{"Temp binning", "pref_lib_temp_binning_" + stringArray[0].toLowerCase() + "_key", stringArray[1]};
-        this.getAddListeLib(preferenceCategory, stringArray20, stringArray333, stringArray444);
-        String str3333 = "OFF,0.000,0.250,0.350,0.500,0.625,0.6875,0.750,0.875,0.9375,1.000,1.0625,1.125,1.1875,1.250,1.3125,1.375,1.500,1.625,1.750,1.875,2.000";
-        String str4444 = "0,E903271E,09102A1E,09102B1E,09102C1E,09902C1E,09D02C1E,09102D1E,09902D1E,09D02D1E,09102E1E,09302E1E,09502E1E,09702E1E,09902E1E,09B02E1E,09D02E1E,09102F1E,09502F1E,09902F1E,09D02F1E,0910201E";
-        String[] stringArray3333 = str3333.split(",");
-        String[] stringArray4444 = str4444.split(",");
-        String[] stringArray21 = new String[]{"Shadow/Light intensity", "pref_lib_intensity_" + stringArray[0].toLowerCase() + "_key", stringArray[1]};
-        this.getAddListeLib(preferenceCategory, stringArray21, stringArray3333, stringArray4444);
-        String[] stringArray22 = new String[]{"HDR effect intensity", "pref_lib_hdr_intensity_" + stringArray[0].toLowerCase() + "_key", stringArray[1]};
-        this.getAddListeLib(preferenceCategory, stringArray22, stringArray3333, stringArray4444);
-        String str5 = "OFF,0.000,0.125,0.250,0.350,0.500,0.625,0.6875,0.750,0.875,0.9375,1.000,1.0625,1.125,1.1875,1.250,1.3125,1.375,1.500,1.625,1.750,1.875,2.000";
-        String str6 = "0,EC03271E,0C10281E,0C102A1E,0C102B1E,0C102C1E,0C902C1E,0CD02C1E,0C102D1E,0C902D1E,0CD02D1E,0C102E1E,0C302E1E,0C502E1E,0C702E1E,0C902E1E,0CB02E1E,0CD02E1E,0C102F1E,0C502F1E,0C902F1E,0CD02F1E,0C10201E";
-        String[] stringArray55 = str5.split(",");
-        String[] stringArray66 = str6.split(",");
-        String[] stringArray23 = new String[]{"HDR_overall_lightness", "pref_lib_overall_lightness_" + stringArray[0].toLowerCase() + "_key", stringArray[1]};
-        this.getAddListeLib(preferenceCategory, stringArray23, stringArray55, stringArray66);
-        String str7 = "OFF,32,64,128,192,256,320,384,448,512,576,640,704,768,832,896,960,1024,2048";
-        String str8 = "0,0C40A852,0C50A852,0C60A852,0C68A852,0C70A852,0C74A852,0C78A852,0C7CA852,0C80A852,0C82A852,0C84A852,0C86A852,0C88A852,0C8AA852,0C8CA852,0C8EA852,0C90A852,0CA0A852";
-        String[] stringArray77 = str7.split(",");
-        String[] stringArray88 = str8.split(",");
-        String[] stringArray24 = new String[]{"Temporal Radius", "pref_lib_temporal_radius_" + stringArray[0].toLowerCase() + "_key", stringArray[1]};
-        this.getAddListeLib(preferenceCategory, stringArray24, stringArray77, stringArray88);
+        String[] hotPixelLabels = "OFF,5,10,15,20,25,30".split(",");
+        String[] hotPixelValues = "0,80F6004F,80F4014F,C0F5014F,80F6014F,20F7014F,C0F7014F".split(",");
+        this.getAddListeLib(preferenceCategory, new String[]{"Hot pixel suppression", "pref_lib_hot_pixel_" + stringArray[0].toLowerCase() + "_key", stringArray[1]}, hotPixelLabels, hotPixelValues);
+        this.getAddListeLib(preferenceCategory, new String[]{"Chroma noise", "pref_lib_chroma_noise_" + stringArray[0].toLowerCase() + "_key", stringArray[1]}, strengthLabels, strengthValues);
+        this.getAddListeLib(preferenceCategory, new String[]{"Spatial", "pref_lib_spatial_" + stringArray[0].toLowerCase() + "_key", stringArray[1]}, strengthLabels, strengthValues);
+        this.getAddListeLib(preferenceCategory, new String[]{"Luma", "pref_lib_luma_" + stringArray[0].toLowerCase() + "_key", stringArray[1]}, strengthLabels, strengthValues);
+        this.getAddListeLib(preferenceCategory, new String[]{"Chroma_High", "pref_lib_chroma_high_" + stringArray[0].toLowerCase() + "_key", stringArray[1]}, strengthLabels, strengthValues);
+        this.getAddListeLib(preferenceCategory, new String[]{"Chroma_Low", "pref_lib_chroma_low_" + stringArray[0].toLowerCase() + "_key", stringArray[1]}, strengthLabels, strengthValues);
+        String[] sabreLabels = "OFF,-2.0000,-1.8750,-1.7500,-1.5000,-1.3750,-1.2500,-1.1250,-1.0000,-0.8750,-0.7500,-0.5000,-0.3750,-0.2500,-0.1250,0.00000,0.12500,0.25000,0.37500,0.50000,0.75000,0.87500,1.00000,1.12500,1.25000,1.37500,1.50000,1.75000,1.87500,2.00000".split(",");
+        String[] sabreValues = "0,0010301E,00D03F1E,00903F1E,00103F1E,00D03E1E,00903E1E,00503E1E,00103E1E,00903D1E,00103D1E,00103C1E,00103B1E,00103A1E,0010381E,E003271E,0010281E,00102A1E,00102B1E,00102C1E,00102D1E,00902D1E,00102E1E,00502E1E,00902E1E,00D02E1E,00102F1E,00902F1E,00D02F1E,0010201E".split(",");
+        this.getAddListeLib(preferenceCategory, new String[]{"Sabre (-1) [test]", "pref_lib_sabre_test1_" + stringArray[0].toLowerCase() + "_key", stringArray[1]}, sabreLabels, sabreValues);
+        this.getAddListeLib(preferenceCategory, new String[]{"Saturations test", "pref_lib_saturations_test_" + stringArray[0].toLowerCase() + "_key", stringArray[1]}, sabreLabels, sabreValues);
+        this.getAddListeLib(preferenceCategory, new String[]{"Smoothness", "pref_lib_smoothness_" + stringArray[0].toLowerCase() + "_key", stringArray[1]}, sabreLabels, sabreValues);
+        String[] filterLabels = "OFF,-1.000,0.000,0.125,0.250,0.375,0.500,0.625,0.750,0.875,1.000,1.125,1.250,1.375,1.500,1.625,1.750,1.875,2.000,2.125,2.250,2.375,2.500,2.625,2.750,2.875,3.000,3.125,3.250,3.375,3.500,3.625,3.750,3.875,4.000".split(",");
+        String[] filterValues = "0,01103E1E,E103271E,0110281E,01102A1E,01102B1E,01102C1E,01902C1E,01102D1E,01902D1E,01102E1E,01502E1E,01902E1E,01D02E1E,01102F1E,01502F1E,01902F1E,01D02F1E,0110201E,0130201E,0150201E,0170201E,0190201E,01B0201E,01D0201E,01F0201E,0110211E,0130211E,0150211E,0170211E,0190211E,01B0211E,01D0211E,01F0211E,0110221E".split(",");
+        this.getAddListeLib(preferenceCategory, new String[]{"Filter coeff 1", "pref_lib_filter_coeff1_" + stringArray[0].toLowerCase() + "_key", stringArray[1]}, filterLabels, filterValues);
+        this.getAddListeLib(preferenceCategory, new String[]{"Filter coeff 2", "pref_lib_filter_coeff2_" + stringArray[0].toLowerCase() + "_key", stringArray[1]}, filterLabels, filterValues);
+        this.getAddListeLib(preferenceCategory, new String[]{"Spatial gain 1", "pref_lib_spatial_gain1_" + stringArray[0].toLowerCase() + "_key", stringArray[1]}, filterLabels, filterValues);
+        this.getAddListeLib(preferenceCategory, new String[]{"Temp binning", "pref_lib_temp_binning_" + stringArray[0].toLowerCase() + "_key", stringArray[1]}, filterLabels, filterValues);
+        String[] intensityLabels = "OFF,0.000,0.250,0.350,0.500,0.625,0.6875,0.750,0.875,0.9375,1.000,1.0625,1.125,1.1875,1.250,1.3125,1.375,1.500,1.625,1.750,1.875,2.000".split(",");
+        String[] intensityValues = "0,E903271E,09102A1E,09102B1E,09102C1E,09902C1E,09D02C1E,09102D1E,09902D1E,09D02D1E,09102E1E,09302E1E,09502E1E,09702E1E,09902E1E,09B02E1E,09D02E1E,09102F1E,09502F1E,09902F1E,09D02F1E,0910201E".split(",");
+        this.getAddListeLib(preferenceCategory, new String[]{"Shadow/Light intensity", "pref_lib_intensity_" + stringArray[0].toLowerCase() + "_key", stringArray[1]}, intensityLabels, intensityValues);
+        this.getAddListeLib(preferenceCategory, new String[]{"HDR effect intensity", "pref_lib_hdr_intensity_" + stringArray[0].toLowerCase() + "_key", stringArray[1]}, intensityLabels, intensityValues);
+        String[] lightnessLabels = "OFF,0.000,0.125,0.250,0.350,0.500,0.625,0.6875,0.750,0.875,0.9375,1.000,1.0625,1.125,1.1875,1.250,1.3125,1.375,1.500,1.625,1.750,1.875,2.000".split(",");
+        String[] lightnessValues = "0,EC03271E,0C10281E,0C102A1E,0C102B1E,0C102C1E,0C902C1E,0CD02C1E,0C102D1E,0C902D1E,0CD02D1E,0C102E1E,0C302E1E,0C502E1E,0C702E1E,0C902E1E,0CB02E1E,0CD02E1E,0C102F1E,0C502F1E,0C902F1E,0CD02F1E,0C10201E".split(",");
+        this.getAddListeLib(preferenceCategory, new String[]{"HDR_overall_lightness", "pref_lib_overall_lightness_" + stringArray[0].toLowerCase() + "_key", stringArray[1]}, lightnessLabels, lightnessValues);
+        String[] radiusLabels = "OFF,32,64,128,192,256,320,384,448,512,576,640,704,768,832,896,960,1024,2048".split(",");
+        String[] radiusValues = "0,0C40A852,0C50A852,0C60A852,0C68A852,0C70A852,0C74A852,0C78A852,0C7CA852,0C80A852,0C82A852,0C84A852,0C86A852,0C88A852,0C8AA852,0C8CA852,0C8EA852,0C90A852,0CA0A852".split(",");
+        this.getAddListeLib(preferenceCategory, new String[]{"Temporal Radius", "pref_lib_temporal_radius_" + stringArray[0].toLowerCase() + "_key", stringArray[1]}, radiusLabels, radiusValues);
     }
 
     public void getLib() {
@@ -399,91 +362,88 @@ public final class SettingsFragment extends PreferenceFragment implements Shared
         // duplicates. "pref_lib_key" must exist as a PreferenceScreen, or the cast and count call
         // fail.
         if (preferenceScreen.getPreferenceCount() <= 1) {
-            String[] stringArray = new String[]{"Enable Ram Patcher", "pref_lib_enable_key", "null"};
-            this.getAddSwitch(preferenceScreen, stringArray);
-            String[] stringArray2 = new String[]{"Corvel Ram Patcher", "pref_lib_info", "null"};
-            this.getAddPreferences(preferenceScreen, stringArray2);
-            String[] stringArray3 = new String[]{"Disable dehaze", "pref_lib_savitar_dehaze_back_main_key", "Test savitar dehaze"};
-            this.getAddSwitch(preferenceScreen, stringArray3);
+            this.getAddSwitch(preferenceScreen, new String[]{"Enable Ram Patcher", "pref_lib_enable_key", "null"});
+            this.getAddPreferences(preferenceScreen, new String[]{"Corvel Ram Patcher", "pref_lib_info", "null"});
+            this.getAddSwitch(preferenceScreen, new String[]{"Disable dehaze", "pref_lib_savitar_dehaze_back_main_key", "Test savitar dehaze"});
             SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this.getPreferenceScreen().getContext());
             // The camera counts are stored as strings. A stored value that is not numeric throws
             // NumberFormatException, and a missing key counts as 0.
-            int n = !sharedPreferences.contains("pref_zoomui_aux_key") ? 0 : Integer.parseInt(sharedPreferences.getString("pref_zoomui_aux_key",null));
-            int n2 = !sharedPreferences.contains("pref_zoomui_aux_front_key") ? 0 : Integer.parseInt(sharedPreferences.getString("pref_zoomui_aux_front_key",null));
-            String string = "Back Main";
-            String string2 = "back_main";
+            int backCount = !sharedPreferences.contains("pref_zoomui_aux_key") ? 0 : Integer.parseInt(sharedPreferences.getString("pref_zoomui_aux_key",null));
+            int frontCount = !sharedPreferences.contains("pref_zoomui_aux_front_key") ? 0 : Integer.parseInt(sharedPreferences.getString("pref_zoomui_aux_front_key",null));
+            String backLabels = "Back Main";
+            String backValues = "back_main";
             // The label and value lists grow in lockstep so that entry i and entry value i
             // describe the same sensor. Index 0 adds nothing, because "Back Main" is the seed, and
-            // indices from 5 up add nothing either. For example, with n = 3 and both tele and wide
+            // indices from 5 up add nothing either. For example, with backCount = 3 and both tele and wide
             // keys present, the labels are "Back Main,Back Tele,Back Wide" and the values are
             // "back_main,back_tele,back_wide".
-            int n3 = 0;
-            while (n3 < n) {
+            int backSlot = 0;
+            while (backSlot < backCount) {
                 // Slot 1 becomes tele when "pref_aux_back_tele_key" exists and wide otherwise.
                 // Slot 2 becomes wide when "pref_aux_back_wide_key" exists and 4th otherwise.
-                switch (n3) {
+                switch (backSlot) {
                     case 1:
                     {
-                        string = !sharedPreferences.contains("pref_aux_back_tele_key") ? string + ",Back Wide":string + ",Back Tele";
-                        string2 = !sharedPreferences.contains("pref_aux_back_tele_key") ? string2 + ",back_wide":string2 + ",back_tele";
+                        backLabels = !sharedPreferences.contains("pref_aux_back_tele_key") ? backLabels + ",Back Wide":backLabels + ",Back Tele";
+                        backValues = !sharedPreferences.contains("pref_aux_back_tele_key") ? backValues + ",back_wide":backValues + ",back_tele";
                         break;
                     }
                     case 2:
                     {
-                        string = !sharedPreferences.contains("pref_aux_back_wide_key") ? string + ",Back 4th":string + ",Back Wide";
-                        string2 = !sharedPreferences.contains("pref_aux_back_wide_key") ? string2 + ",back_4th":string2 + ",back_wide";
+                        backLabels = !sharedPreferences.contains("pref_aux_back_wide_key") ? backLabels + ",Back 4th":backLabels + ",Back Wide";
+                        backValues = !sharedPreferences.contains("pref_aux_back_wide_key") ? backValues + ",back_4th":backValues + ",back_wide";
                         break;
                     }
                     case 3:
                     {
-                        string = string + ",Back 4th";
-                        string2 = string2 + ",back_4th";
+                        backLabels = backLabels + ",Back 4th";
+                        backValues = backValues + ",back_4th";
                         break;
                     }
                     case 4:
                     {
-                        string = string + ",Back 5th";
-                        string2 = string2 + ",back_5th";
+                        backLabels = backLabels + ",Back 5th";
+                        backValues = backValues + ",back_5th";
                     }
                 }
-                ++n3;
+                ++backSlot;
             }
             // The front main sensor is always listed, even when the front count is 0.
-            String string3 = string + ",Front Main";
-            String string4 = string2 + ",front_main";
-            int n4 = 0;
-            while (n4 < n2) {
-                switch (n4) {
+            String sensorLabels = backLabels + ",Front Main";
+            String sensorValues = backValues + ",front_main";
+            int frontSlot = 0;
+            while (frontSlot < frontCount) {
+                switch (frontSlot) {
                     case 1:
                     {
-                        string3 = !sharedPreferences.contains("pref_aux_front_tele_key") ? string3 + ",Front Wide":string3 + ",Front Tele";
-                        string4 = !sharedPreferences.contains("pref_aux_front_tele_key") ? string4 + ",front_wide":string4 + ",front_tele";
+                        sensorLabels = !sharedPreferences.contains("pref_aux_front_tele_key") ? sensorLabels + ",Front Wide":sensorLabels + ",Front Tele";
+                        sensorValues = !sharedPreferences.contains("pref_aux_front_tele_key") ? sensorValues + ",front_wide":sensorValues + ",front_tele";
                         break;
                     }
                     case 2:
                     {
-                        string3 = !sharedPreferences.contains("pref_aux_front_wide_key") ? string3 + ",Front 4th":string3 + ",Front Wide";
-                        string4 = !sharedPreferences.contains("pref_aux_front_wide_key") ? string4 + ",front_4th":string4 + ",front_wide";
+                        sensorLabels = !sharedPreferences.contains("pref_aux_front_wide_key") ? sensorLabels + ",Front 4th":sensorLabels + ",Front Wide";
+                        sensorValues = !sharedPreferences.contains("pref_aux_front_wide_key") ? sensorValues + ",front_4th":sensorValues + ",front_wide";
                         break;
                     }
                     case 3:
                     {
-                        string3 = string3 + ",Front 4th";
-                        string4 = string4 + ",front_4th";
+                        sensorLabels = sensorLabels + ",Front 4th";
+                        sensorValues = sensorValues + ",front_4th";
                         break;
                     }
                     case 4:
                     {
-                        string3 = string3 + ",Front 5th";
-                        string4 = string4 + ",front_5th";
+                        sensorLabels = sensorLabels + ",Front 5th";
+                        sensorValues = sensorValues + ",front_5th";
                     }
                 }
-                ++n4;
+                ++frontSlot;
             }
             // Both lists are split from strings joined in lockstep, so they always have the same
             // length as long as no label contains a comma.
-            String[] stringArray6 = string3.split(",");
-            String[] stringArray7 = string4.split(",");
+            String[] sensorLabelArray = sensorLabels.split(",");
+            String[] sensorValueArray = sensorValues.split(",");
             ListPreference listPreference = new ListPreference(this.getPreferenceScreen().getContext());
             listPreference.setTitle("Set Sensor");
             listPreference.setDialogTitle("Set Sensor");
@@ -492,13 +452,13 @@ public final class SettingsFragment extends PreferenceFragment implements Shared
             listPreference.setDialogIcon(R.drawable.tile_right);
             listPreference.setSummary("%s");
             listPreference.setDefaultValue("back_main");
-            listPreference.setEntries(stringArray6);
-            listPreference.setEntryValues(stringArray7);
+            listPreference.setEntries(sensorLabelArray);
+            listPreference.setEntryValues(sensorValueArray);
             listPreference.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
                 @Override
                 public boolean onPreferenceChange(Preference preference, Object object) {
-                    String string5 = (String)object;
-                    if (string5 != null && string5.length() > 0) {
+                    String sensor = (String)object;
+                    if (sensor != null && sensor.length() > 0) {
                         // All ten possible sensor categories are removed before one is rebuilt, so
                         // only the chosen sensor's category is shown at a time. The new key
                         // "pref_lib_cat_<value>_key" is always one of these ten, because values
@@ -515,16 +475,16 @@ public final class SettingsFragment extends PreferenceFragment implements Shared
                         remove("pref_lib_cat_front_5th_key");
                         // The rebuilt category and all its lists depend on the enable switch, so
                         // they grey out with it.
-                        PreferenceCategory preferenceCategory = SettingsFragment.this.getAddCategoryLib(preferenceScreen, new String[]{string5, "pref_lib_cat_" + string5 + "_key", "pref_lib_enable_key"});
-                        SettingsFragment.this.getcreatLib(preferenceCategory, new String[]{string5, "pref_lib_enable_key"});
+                        PreferenceCategory preferenceCategory = SettingsFragment.this.getAddCategoryLib(preferenceScreen, new String[]{sensor, "pref_lib_cat_" + sensor + "_key", "pref_lib_enable_key"});
+                        SettingsFragment.this.getcreatLib(preferenceCategory, new String[]{sensor, "pref_lib_enable_key"});
                     }
                     return true;
                 }
 
                 // The key is looked up in the whole fragment tree but removed only from this
                 // screen, so only categories added directly to it can be removed this way.
-                public void remove(String str) {
-                    Preference preference = SettingsFragment.this.findPreference(str);
+                public void remove(String key) {
+                    Preference preference = SettingsFragment.this.findPreference(key);
                     if (preference != null) {
                         preferenceScreen.removePreference(preference);
                     }
@@ -547,84 +507,81 @@ public final class SettingsFragment extends PreferenceFragment implements Shared
         // Runs only while the screen holds at most one child, so repeated resumes do not add
         // duplicates.
         if (preferenceScreen.getPreferenceCount() <= 1) {
-            String[] stringArray = new String[]{"Enable AUX", "pref_aux_enable_key", "null"};
-            this.getAddSwitch(preferenceScreen, stringArray);
-            String[] stringArray2 = new String[]{"Manual Camera Mode", "pref_aux_info", "GID is a Google ID predefined for your device. Allows taking advantage of a better HDR+ function based on camera sensor"};
-            this.getAddPreferences(preferenceScreen, stringArray2);
-            String[] stringArray3 = new String[]{"Manual Camera Num", "pref_aux_cat_back_key", "pref_aux_enable_key"};
-            PreferenceCategory preferenceCategory = this.getAddCategoryLib(preferenceScreen, stringArray3);
+            this.getAddSwitch(preferenceScreen, new String[]{"Enable AUX", "pref_aux_enable_key", "null"});
+            this.getAddPreferences(preferenceScreen, new String[]{"Manual Camera Mode", "pref_aux_info", "GID is a Google ID predefined for your device. Allows taking advantage of a better HDR+ function based on camera sensor"});
+            PreferenceCategory countCategory = this.getAddCategoryLib(preferenceScreen, new String[]{"Manual Camera Num", "pref_aux_cat_back_key", "pref_aux_enable_key"});
             SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this.getPreferenceScreen().getContext());
             // The number of back cameras sets how many counts are offered. For example, 3 gives
             // the list "1,2,3", and 0 still offers "1". The list stops at 6 whatever the count.
-            int n = !sharedPreferences.contains("pref_getNumberOfBackCameras_key") ? 0 : Integer.parseInt(sharedPreferences.getString("pref_getNumberOfBackCameras_key",null));
+            int backCameraCount = !sharedPreferences.contains("pref_getNumberOfBackCameras_key") ? 0 : Integer.parseInt(sharedPreferences.getString("pref_getNumberOfBackCameras_key",null));
             // The selected counts default to "1" when unset, and must parse as integers for
             // getNumcam below.
-            String string2 = !sharedPreferences.contains("pref_zoomui_aux_key") ? "1" : sharedPreferences.getString("pref_zoomui_aux_key",null);
-            String string3 = !sharedPreferences.contains("pref_zoomui_aux_front_key") ? "1" : sharedPreferences.getString("pref_zoomui_aux_front_key",null);
-            int n2 = 0;
-            String string4 = "1";
-            while (n2 < n) {
-                switch (n2) {
+            String backCount = !sharedPreferences.contains("pref_zoomui_aux_key") ? "1" : sharedPreferences.getString("pref_zoomui_aux_key",null);
+            String frontCount = !sharedPreferences.contains("pref_zoomui_aux_front_key") ? "1" : sharedPreferences.getString("pref_zoomui_aux_front_key",null);
+            int slot = 0;
+            String counts = "1";
+            while (slot < backCameraCount) {
+                switch (slot) {
                     case 5:
                     {
-                        string4 = string4 + ",6";
+                        counts = counts + ",6";
                         break;
                     }
                     case 4:
                     {
-                        string4 = string4 + ",5";
+                        counts = counts + ",5";
                         break;
                     }
                     case 3:
                     {
-                        string4 = string4 + ",4";
+                        counts = counts + ",4";
                         break;
                     }
                     case 2:
                     {
-                        string4 = string4 + ",3";
+                        counts = counts + ",3";
                         break;
                     }
                     case 1:
                     {
-                        string4 = string4 + ",2";
+                        counts = counts + ",2";
                     }
                 }
-                ++n2;
+                ++slot;
             }
-            String[] stringArray4 = string4.split(",");
-            ListPreference listPreference = new ListPreference(this.getPreferenceScreen().getContext());
-            listPreference.setTitle("Set Back Camera Num");
-            listPreference.setDialogTitle("Set Back Camera Num");
-            listPreference.setLayoutResource(R.layout.arch_persistence_workManager);
-            listPreference.setIcon(R.drawable.tile_right);
-            listPreference.setDialogIcon(R.drawable.tile_right);
-            listPreference.setSummary("%s");
-            listPreference.setDefaultValue(string2);
-            listPreference.setEntries(stringArray4);
-            listPreference.setEntryValues(stringArray4);
+            String[] backCounts = counts.split(",");
+            ListPreference backCountList = new ListPreference(this.getPreferenceScreen().getContext());
+            backCountList.setTitle("Set Back Camera Num");
+            backCountList.setDialogTitle("Set Back Camera Num");
+            backCountList.setLayoutResource(R.layout.arch_persistence_workManager);
+            backCountList.setIcon(R.drawable.tile_right);
+            backCountList.setDialogIcon(R.drawable.tile_right);
+            backCountList.setSummary("%s");
+            backCountList.setDefaultValue(backCount);
+            backCountList.setEntries(backCounts);
+            backCountList.setEntryValues(backCounts);
             // A new back count is stored and both count categories are rebuilt. The front category
             // uses the front count read when this screen was built, not a re-read value.
-            listPreference.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
+            backCountList.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
                 @Override
                 public boolean onPreferenceChange(Preference preference, Object object) {
-                    String string5 = (String)object;
-                    if (string5 != null && string5.length() > 0) {
+                    String count = (String)object;
+                    if (count != null && count.length() > 0) {
                         // Only the rebuilt "cats" categories are removed. The
                         // "pref_aux_cat_back_key" category that holds these two lists stays.
                         remove("pref_aux_cats_back_key");
                         remove("pref_aux_cats_front_key");
-                        sharedPreferences.edit().putString("pref_zoomui_aux_key", string5).apply();
-                        PreferenceCategory preferenceCategory = SettingsFragment.this.getAddCategoryLib(preferenceScreen, new String[]{"Back", "pref_aux_cats_back_key", "pref_aux_enable_key"});
-                        SettingsFragment.this.getNumcam(preferenceCategory, Integer.parseInt(string5), new String[]{"Back", "pref_aux_enable_key"});
-                        PreferenceCategory preferenceCategory2 = SettingsFragment.this.getAddCategoryLib(preferenceScreen, new String[]{"Front", "pref_aux_cats_front_key", "pref_aux_enable_key"});
-                        SettingsFragment.this.getNumcam(preferenceCategory2, Integer.parseInt(string3), new String[]{"Front", "pref_aux_enable_key"});
+                        sharedPreferences.edit().putString("pref_zoomui_aux_key", count).apply();
+                        PreferenceCategory backCategory = SettingsFragment.this.getAddCategoryLib(preferenceScreen, new String[]{"Back", "pref_aux_cats_back_key", "pref_aux_enable_key"});
+                        SettingsFragment.this.getNumcam(backCategory, Integer.parseInt(count), new String[]{"Back", "pref_aux_enable_key"});
+                        PreferenceCategory frontCategory = SettingsFragment.this.getAddCategoryLib(preferenceScreen, new String[]{"Front", "pref_aux_cats_front_key", "pref_aux_enable_key"});
+                        SettingsFragment.this.getNumcam(frontCategory, Integer.parseInt(frontCount), new String[]{"Front", "pref_aux_enable_key"});
                     }
                     return true;
                 }
 
-                public void remove(String str) {
-                    Preference preference = SettingsFragment.this.findPreference(str);
+                public void remove(String key) {
+                    Preference preference = SettingsFragment.this.findPreference(key);
                     if (preference != null) {
                         preferenceScreen.removePreference(preference);
                     }
@@ -632,82 +589,82 @@ public final class SettingsFragment extends PreferenceFragment implements Shared
             });
             // The count list sits inside the fixed category and depends on the enable switch,
             // which must already be attached.
-            preferenceCategory.addPreference(listPreference);
-            listPreference.setDependency("pref_aux_enable_key");
+            countCategory.addPreference(backCountList);
+            backCountList.setDependency("pref_aux_enable_key");
             // The front camera count builds the front list the same way as the back one; for
             // example, 2 gives "1,2".
-            int n3 = Integer.parseInt(!sharedPreferences.contains("pref_getNumberOfFrontCameras_key") ? "0" : sharedPreferences.getString("pref_getNumberOfFrontCameras_key", null));
-            string4 = "1";
-            for (int i = 0; i < n3; ++i) {
+            int frontCameraCount = Integer.parseInt(!sharedPreferences.contains("pref_getNumberOfFrontCameras_key") ? "0" : sharedPreferences.getString("pref_getNumberOfFrontCameras_key", null));
+            counts = "1";
+            for (int i = 0; i < frontCameraCount; ++i) {
                 switch (i) {
                     case 5:
                     {
-                        string4 = string4 + ",6";
+                        counts = counts + ",6";
                         break;
                     }
                     case 4:
                     {
-                        string4 = string4 + ",5";
+                        counts = counts + ",5";
                         break;
                     }
                     case 3:
                     {
-                        string4 = string4 + ",4";
+                        counts = counts + ",4";
                         break;
                     }
                     case 2:
                     {
-                        string4 = string4 + ",3";
+                        counts = counts + ",3";
                         break;
                     }
                     case 1:
                     {
-                        string4 = string4 + ",2";
+                        counts = counts + ",2";
                     }
                 }
             }
-            String[] stringArray5 = string4.split(",");
-            ListPreference listPreference2 = new ListPreference(this.getPreferenceScreen().getContext());
-            listPreference2.setTitle("Set Front Camera Num");
-            listPreference2.setDialogTitle("Set Front Camera Num");
-            listPreference2.setLayoutResource(R.layout.arch_persistence_workManager);
-            listPreference2.setIcon(R.drawable.tile_right);
-            listPreference2.setDialogIcon(R.drawable.tile_right);
-            listPreference2.setSummary("%s");
-            listPreference2.setDefaultValue(string3);
-            listPreference2.setEntries(stringArray5);
-            listPreference2.setEntryValues(stringArray5);
+            String[] frontCounts = counts.split(",");
+            ListPreference frontCountList = new ListPreference(this.getPreferenceScreen().getContext());
+            frontCountList.setTitle("Set Front Camera Num");
+            frontCountList.setDialogTitle("Set Front Camera Num");
+            frontCountList.setLayoutResource(R.layout.arch_persistence_workManager);
+            frontCountList.setIcon(R.drawable.tile_right);
+            frontCountList.setDialogIcon(R.drawable.tile_right);
+            frontCountList.setSummary("%s");
+            frontCountList.setDefaultValue(frontCount);
+            frontCountList.setEntries(frontCounts);
+            frontCountList.setEntryValues(frontCounts);
             // Mirrors the back listener: the new front count is stored, and the back category is
             // rebuilt from the back count read at build time.
-            listPreference2.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
+            frontCountList.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
                 @Override
                 public boolean onPreferenceChange(Preference preference, Object object) {
-                    String string5 = (String)object;
-                    if (string5 != null && string5.length() > 0) {
+                    String count = (String)object;
+                    if (count != null && count.length() > 0) {
                         remove("pref_aux_cats_back_key");
                         remove("pref_aux_cats_front_key");
-                        sharedPreferences.edit().putString("pref_zoomui_aux_front_key", string5).apply();
-                        PreferenceCategory preferenceCategory = SettingsFragment.this.getAddCategoryLib(preferenceScreen, new String[]{"Back", "pref_aux_cats_back_key", "pref_aux_enable_key"});
-                        SettingsFragment.this.getNumcam(preferenceCategory, Integer.parseInt(string2), new String[]{"Back", "pref_aux_enable_key"});
-                        PreferenceCategory preferenceCategory2 = SettingsFragment.this.getAddCategoryLib(preferenceScreen, new String[]{"Front", "pref_aux_cats_front_key", "pref_aux_enable_key"});
-                        SettingsFragment.this.getNumcam(preferenceCategory2, Integer.parseInt(string5), new String[]{"Front", "pref_aux_enable_key"});
+                        sharedPreferences.edit().putString("pref_zoomui_aux_front_key", count).apply();
+                        PreferenceCategory backCategory = SettingsFragment.this.getAddCategoryLib(preferenceScreen, new String[]{"Back", "pref_aux_cats_back_key", "pref_aux_enable_key"});
+                        SettingsFragment.this.getNumcam(backCategory, Integer.parseInt(backCount), new String[]{"Back", "pref_aux_enable_key"});
+                        PreferenceCategory frontCategory = SettingsFragment.this.getAddCategoryLib(preferenceScreen, new String[]{"Front", "pref_aux_cats_front_key", "pref_aux_enable_key"});
+                        SettingsFragment.this.getNumcam(frontCategory, Integer.parseInt(count), new String[]{"Front", "pref_aux_enable_key"});
                     }
                     return true;
                 }
 
-                public void remove(String str) {
-                    Preference preference = SettingsFragment.this.findPreference(str);
+                public void remove(String key) {
+                    Preference preference = SettingsFragment.this.findPreference(key);
                     if (preference != null) {
                         preferenceScreen.removePreference(preference);
                     }
                 }
             });
-            preferenceCategory.addPreference(listPreference2);
-            listPreference2.setDependency("pref_aux_enable_key");
-            PreferenceCategory preferenceCategory2 = this.getAddCategoryLib(preferenceScreen, new String[]{"Back", "pref_aux_cats_back_key", "pref_aux_enable_key"});
-            this.getNumcam(preferenceCategory2, Integer.parseInt(string2), new String[]{"Back", "pref_aux_enable_key"});
-            PreferenceCategory preferenceCategory3 = this.getAddCategoryLib(preferenceScreen, new String[]{"Front", "pref_aux_cats_front_key", "pref_aux_enable_key"});
-            this.getNumcam(preferenceCategory3, Integer.parseInt(string3), new String[]{"Front", "pref_aux_enable_key"});
+            countCategory.addPreference(frontCountList);
+            frontCountList.setDependency("pref_aux_enable_key");
+            PreferenceCategory backCategory = this.getAddCategoryLib(preferenceScreen, new String[]{"Back", "pref_aux_cats_back_key", "pref_aux_enable_key"});
+            this.getNumcam(backCategory, Integer.parseInt(backCount), new String[]{"Back", "pref_aux_enable_key"});
+            PreferenceCategory frontCategory = this.getAddCategoryLib(preferenceScreen, new String[]{"Front", "pref_aux_cats_front_key", "pref_aux_enable_key"});
+            this.getNumcam(frontCategory, Integer.parseInt(frontCount), new String[]{"Front", "pref_aux_enable_key"});
         }
     }
 
@@ -717,47 +674,32 @@ public final class SettingsFragment extends PreferenceFragment implements Shared
      * "pref_aux_back_tele_key", "pref_aux_n_back_tele_key" and "pref_aux_id_back_tele_key". Slots
      * without that entry get nothing.
      */
-    public void getNumcam(PreferenceCategory preferenceCategory, int n, String[] stringArray) {
+    public void getNumcam(PreferenceCategory preferenceCategory, int count, String[] stringArray) {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this.getPreferenceScreen().getContext());
         if (sharedPreferences.contains("pref_aux_" + stringArray[0].toLowerCase() + "_main_key")) {
-            String[] stringArray2 = new String[]{"Main ID Camera ", "pref_aux_" + stringArray[0].toLowerCase() + "_main_key", stringArray[1]};
-            this.getAddString(preferenceCategory, stringArray2);
-            String[] stringArray3 = new String[]{"- Button Name Camera ", "pref_aux_n_" + stringArray[0].toLowerCase() + "_main_key", stringArray[1]};
-            this.getAddString(preferenceCategory, stringArray3);
-            String[] stringArray4 = new String[]{"- GID Camera ", "pref_aux_id_" + stringArray[0].toLowerCase() + "_main_key", stringArray[1]};
-            this.getAddString(preferenceCategory, stringArray4);
+            this.getAddString(preferenceCategory, new String[]{"Main ID Camera ", "pref_aux_" + stringArray[0].toLowerCase() + "_main_key", stringArray[1]});
+            this.getAddString(preferenceCategory, new String[]{"- Button Name Camera ", "pref_aux_n_" + stringArray[0].toLowerCase() + "_main_key", stringArray[1]});
+            this.getAddString(preferenceCategory, new String[]{"- GID Camera ", "pref_aux_id_" + stringArray[0].toLowerCase() + "_main_key", stringArray[1]});
         }
         if (sharedPreferences.contains("pref_aux_" + stringArray[0].toLowerCase() + "_tele_key")) {
-            String[] stringArray5 = new String[]{"Tele ID camera ", "pref_aux_" + stringArray[0].toLowerCase() + "_tele_key", stringArray[1]};
-            this.getAddString(preferenceCategory, stringArray5);
-            String[] stringArray6 = new String[]{"- Button Name Camera ", "pref_aux_n_" + stringArray[0].toLowerCase() + "_tele_key", stringArray[1]};
-            this.getAddString(preferenceCategory, stringArray6);
-            String[] stringArray7 = new String[]{"- GID Camera ", "pref_aux_id_" + stringArray[0].toLowerCase() + "_tele_key", stringArray[1]};
-            this.getAddString(preferenceCategory, stringArray7);
+            this.getAddString(preferenceCategory, new String[]{"Tele ID camera ", "pref_aux_" + stringArray[0].toLowerCase() + "_tele_key", stringArray[1]});
+            this.getAddString(preferenceCategory, new String[]{"- Button Name Camera ", "pref_aux_n_" + stringArray[0].toLowerCase() + "_tele_key", stringArray[1]});
+            this.getAddString(preferenceCategory, new String[]{"- GID Camera ", "pref_aux_id_" + stringArray[0].toLowerCase() + "_tele_key", stringArray[1]});
         }
         if (sharedPreferences.contains("pref_aux_" + stringArray[0].toLowerCase() + "_wide_key")) {
-            String[] stringArray8 = new String[]{"Wide ID camera ", "pref_aux_" + stringArray[0].toLowerCase() + "_wide_key", stringArray[1]};
-            this.getAddString(preferenceCategory, stringArray8);
-            String[] stringArray9 = new String[]{"- Button Name Camera ", "pref_aux_n_" + stringArray[0].toLowerCase() + "_wide_key", stringArray[1]};
-            this.getAddString(preferenceCategory, stringArray9);
-            String[] stringArray10 = new String[]{"- GID Camera ", "pref_aux_id_" + stringArray[0].toLowerCase() + "_wide_key", stringArray[1]};
-            this.getAddString(preferenceCategory, stringArray10);
+            this.getAddString(preferenceCategory, new String[]{"Wide ID camera ", "pref_aux_" + stringArray[0].toLowerCase() + "_wide_key", stringArray[1]});
+            this.getAddString(preferenceCategory, new String[]{"- Button Name Camera ", "pref_aux_n_" + stringArray[0].toLowerCase() + "_wide_key", stringArray[1]});
+            this.getAddString(preferenceCategory, new String[]{"- GID Camera ", "pref_aux_id_" + stringArray[0].toLowerCase() + "_wide_key", stringArray[1]});
         }
         if (sharedPreferences.contains("pref_aux_" + stringArray[0].toLowerCase() + "_4th_key")) {
-            String[] stringArray11 = new String[]{"4th ID camera ", "pref_aux_" + stringArray[0].toLowerCase() + "_4th_key", stringArray[1]};
-            this.getAddString(preferenceCategory, stringArray11);
-            String[] stringArray12 = new String[]{"- Button Name Camera ", "pref_aux_n_" + stringArray[0].toLowerCase() + "_4th_key", stringArray[1]};
-            this.getAddString(preferenceCategory, stringArray12);
-            String[] stringArray13 = new String[]{"- GID Camera ", "pref_aux_id_" + stringArray[0].toLowerCase() + "_4th_key", stringArray[1]};
-            this.getAddString(preferenceCategory, stringArray13);
+            this.getAddString(preferenceCategory, new String[]{"4th ID camera ", "pref_aux_" + stringArray[0].toLowerCase() + "_4th_key", stringArray[1]});
+            this.getAddString(preferenceCategory, new String[]{"- Button Name Camera ", "pref_aux_n_" + stringArray[0].toLowerCase() + "_4th_key", stringArray[1]});
+            this.getAddString(preferenceCategory, new String[]{"- GID Camera ", "pref_aux_id_" + stringArray[0].toLowerCase() + "_4th_key", stringArray[1]});
         }
         if (sharedPreferences.contains("pref_aux_" + stringArray[0].toLowerCase() + "_5th_key")) {
-            String[] stringArray14 = new String[]{"5th ID camera ", "pref_aux_" + stringArray[0].toLowerCase() + "_5th_key", stringArray[1]};
-            this.getAddString(preferenceCategory, stringArray14);
-            String[] stringArray15 = new String[]{"- Button Name Camera ", "pref_aux_n_" + stringArray[0].toLowerCase() + "_5th_key", stringArray[1]};
-            this.getAddString(preferenceCategory, stringArray15);
-            String[] stringArray16 = new String[]{"- GID Camera ", "pref_aux_id_" + stringArray[0].toLowerCase() + "_5th_key", stringArray[1]};
-            this.getAddString(preferenceCategory, stringArray16);
+            this.getAddString(preferenceCategory, new String[]{"5th ID camera ", "pref_aux_" + stringArray[0].toLowerCase() + "_5th_key", stringArray[1]});
+            this.getAddString(preferenceCategory, new String[]{"- Button Name Camera ", "pref_aux_n_" + stringArray[0].toLowerCase() + "_5th_key", stringArray[1]});
+            this.getAddString(preferenceCategory, new String[]{"- GID Camera ", "pref_aux_id_" + stringArray[0].toLowerCase() + "_5th_key", stringArray[1]});
         }
     }
 
@@ -766,106 +708,90 @@ public final class SettingsFragment extends PreferenceFragment implements Shared
         // Runs only while the screen holds at most one child, so repeated resumes do not add
         // duplicates.
         if (preferenceScreen.getPreferenceCount() <= 1) {
-            String string;
+            String key;
             String name;
-            String[] stringArray = new String[]{"Enable AWB", "pref_awb_button_enable_key", "null"};
-            this.getAddSwitch(preferenceScreen, stringArray);
-            String[] stringArray2 = new String[]{"AWB Mode", "pref_awb_info", "null"};
-            this.getAddPreferences(preferenceScreen, stringArray2);
+            this.getAddSwitch(preferenceScreen, new String[]{"Enable AWB", "pref_awb_button_enable_key", "null"});
+            this.getAddPreferences(preferenceScreen, new String[]{"AWB Mode", "pref_awb_info", "null"});
             // The labels and values split to 32 each and are paired by index. Each per-camera
             // default "off" must remain among the values.
-            String str = "OFF,Auto,Google Pixel,Google Pixel 2,Google Pixel 3,Google Pixel 4,Google Pixel 5,Pixel 5 Tele,Pixel 5 Wide,Sony IMX361,Sony IMX363,Sony IMX471,Sony IMX586,Sony IMX586 CEPHEUS,Sony IMX586 OFILM,Sony IMX586 VIOLET,Sony IMX586 SEMCO,Sony IMX586 OP7P,Sony IMX686,Sony IMX689,Samsung S5KGM1,Samsung S5KGW1,Samsung S5KGW1 BG,Samsung S5KHMX,Samsung S5KHMX BG,Samsung S5K3T2,Samsung S5K3T2 BG,Samsung S5K3l6,Samsung S5K3l6 BG,Omnivision OV13855,Omnivision OV13855 BG,Omnivision OV48C";
-            String str2 = "off,auto,pixel1,pixel2,pixel3,pixel4,pixel5,pixel5tele,pixel5wide,imx361,imx363,imx471,imx586,imx586cepheus,imx586ofilm,imx586violet,imx586semco,imx586op7p,imx686,imx689,s5kgm1,s5kgw1,s5kgw1bg,s5khmx,s5khmxbg,s5k3t2,s5k3t2bg,s5k3l6,s5k3l6bg,ov13855,ov13855bg,ov48c";
-            String[] stringArray3 = str.split(",");
-            String[] stringArray4 = str2.split(",");
-            String[] stringArray5 = new String[]{"Back", "pref_awb_cat_back_key", "pref_awb_button_enable_key"};
+            String[] awbLabels = "OFF,Auto,Google Pixel,Google Pixel 2,Google Pixel 3,Google Pixel 4,Google Pixel 5,Pixel 5 Tele,Pixel 5 Wide,Sony IMX361,Sony IMX363,Sony IMX471,Sony IMX586,Sony IMX586 CEPHEUS,Sony IMX586 OFILM,Sony IMX586 VIOLET,Sony IMX586 SEMCO,Sony IMX586 OP7P,Sony IMX686,Sony IMX689,Samsung S5KGM1,Samsung S5KGW1,Samsung S5KGW1 BG,Samsung S5KHMX,Samsung S5KHMX BG,Samsung S5K3T2,Samsung S5K3T2 BG,Samsung S5K3l6,Samsung S5K3l6 BG,Omnivision OV13855,Omnivision OV13855 BG,Omnivision OV48C".split(",");
+            String[] awbValues = "off,auto,pixel1,pixel2,pixel3,pixel4,pixel5,pixel5tele,pixel5wide,imx361,imx363,imx471,imx586,imx586cepheus,imx586ofilm,imx586violet,imx586semco,imx586op7p,imx686,imx689,s5kgm1,s5kgw1,s5kgw1bg,s5khmx,s5khmxbg,s5k3t2,s5k3t2bg,s5k3l6,s5k3l6bg,ov13855,ov13855bg,ov48c".split(",");
             // The per-camera lists are added to the screen itself, after their category header, so
             // they display under it in order of addition.
-            this.getAddCategory(preferenceScreen, stringArray5);
+            this.getAddCategory(preferenceScreen, new String[]{"Back", "pref_awb_cat_back_key", "pref_awb_button_enable_key"});
             SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this.getPreferenceScreen().getContext());
-            int n = !sharedPreferences.contains("pref_zoomui_aux_key") ? 0 : Integer.parseInt(sharedPreferences.getString("pref_zoomui_aux_key",null));
+            int backCount = !sharedPreferences.contains("pref_zoomui_aux_key") ? 0 : Integer.parseInt(sharedPreferences.getString("pref_zoomui_aux_key",null));
             // One list per back camera slot up to 5. Slot 1 is tele or wide, and slot 2 is wide or
             // 4th, depending on which aux keys exist.
-            for (int i = 0; i < n; ++i) {
+            for (int i = 0; i < backCount; ++i) {
                 switch (i) {
                     case 4:
                     {
-                        string = "pref_awb_back_5th_key";
-                        String[] stringArray6 = new String[]{"5th Cam", string, "pref_awb_button_enable_key", "off"};
-                        this.getAddListe(preferenceScreen, stringArray6, stringArray3, stringArray4);
+                        key = "pref_awb_back_5th_key";
+                        this.getAddListe(preferenceScreen, new String[]{"5th Cam", key, "pref_awb_button_enable_key", "off"}, awbLabels, awbValues);
                         break;
                     }
                     case 3:
                     {
-                        string = "pref_awb_back_4th_key";
-                        String[] stringArray7 = new String[]{"4th Cam", string, "pref_awb_button_enable_key", "off"};
-                        this.getAddListe(preferenceScreen, stringArray7, stringArray3, stringArray4);
+                        key = "pref_awb_back_4th_key";
+                        this.getAddListe(preferenceScreen, new String[]{"4th Cam", key, "pref_awb_button_enable_key", "off"}, awbLabels, awbValues);
                         break;
                     }
                     case 2:
                     {
-                        string = !sharedPreferences.contains("pref_aux_back_wide_key") ? "pref_awb_back_4th_key":"pref_awb_back_wide_key";
+                        key = !sharedPreferences.contains("pref_aux_back_wide_key") ? "pref_awb_back_4th_key":"pref_awb_back_wide_key";
                         name = !sharedPreferences.contains("pref_aux_back_wide_key") ? "4th Cam":"Wide Cam";
-                        String[] stringArray8 = new String[]{name, string, "pref_awb_button_enable_key", "off"};
-                        this.getAddListe(preferenceScreen, stringArray8, stringArray3, stringArray4);
+                        this.getAddListe(preferenceScreen, new String[]{name, key, "pref_awb_button_enable_key", "off"}, awbLabels, awbValues);
                         break;
                     }
                     case 1:
                     {
-                        string = !sharedPreferences.contains("pref_aux_back_tele_key") ? "pref_awb_back_wide_key":"pref_awb_back_tele_key";
+                        key = !sharedPreferences.contains("pref_aux_back_tele_key") ? "pref_awb_back_wide_key":"pref_awb_back_tele_key";
                         name = !sharedPreferences.contains("pref_aux_back_tele_key") ? "Wide Cam":"Tele Cam";
-                        String[] stringArray9 = new String[]{name, string, "pref_awb_button_enable_key", "off"};
-                        this.getAddListe(preferenceScreen, stringArray9, stringArray3, stringArray4);
+                        this.getAddListe(preferenceScreen, new String[]{name, key, "pref_awb_button_enable_key", "off"}, awbLabels, awbValues);
                         break;
                     }
                     case 0:
                     {
-                        String[] stringArray10 = new String[]{"Main Cam", "pref_awb_back_main_key", "pref_awb_button_enable_key", "off"};
-                        this.getAddListe(preferenceScreen, stringArray10, stringArray3, stringArray4);
+                        this.getAddListe(preferenceScreen, new String[]{"Main Cam", "pref_awb_back_main_key", "pref_awb_button_enable_key", "off"}, awbLabels, awbValues);
                     }
                 }
             }
             // The front header is added only after all back lists, so the front lists display
             // under it.
-            String[] stringArray11 = new String[]{"Front", "pref_awb_front_cat_key", "pref_awb_button_enable_key"};
-            this.getAddCategory(preferenceScreen, stringArray11);
-            int n2 = !sharedPreferences.contains("pref_zoomui_aux_front_key") ? 0 : Integer.parseInt(sharedPreferences.getString("pref_zoomui_aux_front_key",null));
-            for (int i = 0; i < n2; ++i) {
+            this.getAddCategory(preferenceScreen, new String[]{"Front", "pref_awb_front_cat_key", "pref_awb_button_enable_key"});
+            int frontCount = !sharedPreferences.contains("pref_zoomui_aux_front_key") ? 0 : Integer.parseInt(sharedPreferences.getString("pref_zoomui_aux_front_key",null));
+            for (int i = 0; i < frontCount; ++i) {
                 switch (i) {
                     case 4:
                     {
-                        string = "pref_awb_front_5th_key";
-                        String[] stringArray12 = new String[]{"5th Cam", string, "pref_awb_button_enable_key", "off"};
-                        this.getAddListe(preferenceScreen, stringArray12, stringArray3, stringArray4);
+                        key = "pref_awb_front_5th_key";
+                        this.getAddListe(preferenceScreen, new String[]{"5th Cam", key, "pref_awb_button_enable_key", "off"}, awbLabels, awbValues);
                         break;
                     }
                     case 3:
                     {
-                        string = "pref_awb_front_4th_key";
-                        String[] stringArray13 = new String[]{"4th Cam", string, "pref_awb_button_enable_key", "off"};
-                        this.getAddListe(preferenceScreen, stringArray13, stringArray3, stringArray4);
+                        key = "pref_awb_front_4th_key";
+                        this.getAddListe(preferenceScreen, new String[]{"4th Cam", key, "pref_awb_button_enable_key", "off"}, awbLabels, awbValues);
                         break;
                     }
                     case 2:
                     {
-                        string = !sharedPreferences.contains("pref_aux_front_wide_key") ? "pref_awb_front_4th_key":"pref_awb_front_wide_key";
+                        key = !sharedPreferences.contains("pref_aux_front_wide_key") ? "pref_awb_front_4th_key":"pref_awb_front_wide_key";
                         name = !sharedPreferences.contains("pref_aux_front_wide_key") ? "4th Cam":"Wide Cam";
-                        String[] stringArray14 = new String[]{name, string, "pref_awb_button_enable_key", "off"};
-                        this.getAddListe(preferenceScreen, stringArray14, stringArray3, stringArray4);
+                        this.getAddListe(preferenceScreen, new String[]{name, key, "pref_awb_button_enable_key", "off"}, awbLabels, awbValues);
                         break;
                     }
                     case 1:
                     {
-                        string = !sharedPreferences.contains("pref_aux_front_tele_key") ? "pref_awb_front_wide_key":"pref_awb_front_tele_key";
+                        key = !sharedPreferences.contains("pref_aux_front_tele_key") ? "pref_awb_front_wide_key":"pref_awb_front_tele_key";
                         name = !sharedPreferences.contains("pref_aux_front_tele_key") ? "Wide Cam":"Tele Cam";
-                        String[] stringArray15 = new String[]{name, string, "pref_awb_button_enable_key", "off"};
-                        this.getAddListe(preferenceScreen, stringArray15, stringArray3, stringArray4);
+                        this.getAddListe(preferenceScreen, new String[]{name, key, "pref_awb_button_enable_key", "off"}, awbLabels, awbValues);
                         break;
                     }
                     case 0:
                     {
-                        String[] stringArray16 = new String[]{"Main Cam", "pref_awb_front_main_key", "pref_awb_button_enable_key", "off"};
-                        this.getAddListe(preferenceScreen, stringArray16, stringArray3, stringArray4);
+                        this.getAddListe(preferenceScreen, new String[]{"Main Cam", "pref_awb_front_main_key", "pref_awb_button_enable_key", "off"}, awbLabels, awbValues);
                     }
                 }
             }
@@ -877,101 +803,85 @@ public final class SettingsFragment extends PreferenceFragment implements Shared
         // Runs only while the screen holds at most one child, so repeated resumes do not add
         // duplicates.
         if (preferenceScreen.getPreferenceCount() <= 1) {
-            String string;
+            String key;
             String name;
-            String[] stringArray = new String[]{"Enable OEM Noise Model", "pref_lib_noise_model_main_key", "null"};
-            this.getAddSwitch(preferenceScreen, stringArray);
-            String[] stringArray2 = new String[]{"T-Harlan Noise Model", "pref_awb_info", "null"};
-            this.getAddPreferences(preferenceScreen, stringArray2);
+            this.getAddSwitch(preferenceScreen, new String[]{"Enable OEM Noise Model", "pref_lib_noise_model_main_key", "null"});
+            this.getAddPreferences(preferenceScreen, new String[]{"T-Harlan Noise Model", "pref_awb_info", "null"});
             // The labels and values split to 26 each and are paired by index. The default "off" is
             // value 0.
-            String str = "OFF,Auto,Sony IMX355_PX4A,Sony IMX363,Sony IMX363_PX4XL,Sony IMX363_PX4A,Sony IMX471,Sony IMX481,Sony IMX520_PX4XL,Sony IMX555,Sony IMX586,Sony IMX586 VIOLET,Sony IMX586 SEMCO,Sony IMX586 OFILM,Sony IMX586 SAP2,Sony IMX682,Sony IMX686,Sony IMX689,Samsung S5K3T2,Samsung S5KHMX,Samsung S5K3M5,Samsung S5KGM2,Samsung S5KHMX 2,Omnivision OV13855,Omnivision OV8856,GalaxyCore GC02M1";
-            String str2 = "off,auto,imx355px4a,imx363,imx363px4xl,imx363px4a,imx471,imx481,imx520px4xl,imx555,imx586,imx586violet,imx586semco,imx586ofilm,imx586sap2,imx682,imx686,imx689,s5k3t2,s5khmx,s5k3m5,s5kgm2,s5khmx2,ov13855,ov8856,gc02m1";
-            String[] stringArray3 = str.split(",");
-            String[] stringArray4 = str2.split(",");
-            String[] stringArray5 = new String[]{"Back", "pref_nm_cat_back_key", "pref_lib_noise_model_main_key"};
-            this.getAddCategory(preferenceScreen, stringArray5);
+            String[] modelLabels = "OFF,Auto,Sony IMX355_PX4A,Sony IMX363,Sony IMX363_PX4XL,Sony IMX363_PX4A,Sony IMX471,Sony IMX481,Sony IMX520_PX4XL,Sony IMX555,Sony IMX586,Sony IMX586 VIOLET,Sony IMX586 SEMCO,Sony IMX586 OFILM,Sony IMX586 SAP2,Sony IMX682,Sony IMX686,Sony IMX689,Samsung S5K3T2,Samsung S5KHMX,Samsung S5K3M5,Samsung S5KGM2,Samsung S5KHMX 2,Omnivision OV13855,Omnivision OV8856,GalaxyCore GC02M1".split(",");
+            String[] modelValues = "off,auto,imx355px4a,imx363,imx363px4xl,imx363px4a,imx471,imx481,imx520px4xl,imx555,imx586,imx586violet,imx586semco,imx586ofilm,imx586sap2,imx682,imx686,imx689,s5k3t2,s5khmx,s5k3m5,s5kgm2,s5khmx2,ov13855,ov8856,gc02m1".split(",");
+            this.getAddCategory(preferenceScreen, new String[]{"Back", "pref_nm_cat_back_key", "pref_lib_noise_model_main_key"});
             SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this.getPreferenceScreen().getContext());
-            int n = !sharedPreferences.contains("pref_zoomui_aux_key") ? 0 : Integer.parseInt(sharedPreferences.getString("pref_zoomui_aux_key",null));
+            int backCount = !sharedPreferences.contains("pref_zoomui_aux_key") ? 0 : Integer.parseInt(sharedPreferences.getString("pref_zoomui_aux_key",null));
             // One noise model list per back camera slot up to 5, picked the same way as in getAwb.
-            for (int i = 0; i < n; ++i) {
+            for (int i = 0; i < backCount; ++i) {
                 switch (i) {
                     case 4:
                     {
-                        string = "pref_nm_back_5th_key";
-                        String[] stringArray6 = new String[]{"5th Cam", string, "pref_lib_noise_model_main_key", "off"};
-                        this.getAddListe(preferenceScreen, stringArray6, stringArray3, stringArray4);
+                        key = "pref_nm_back_5th_key";
+                        this.getAddListe(preferenceScreen, new String[]{"5th Cam", key, "pref_lib_noise_model_main_key", "off"}, modelLabels, modelValues);
                         break;
                     }
                     case 3:
                     {
-                        string = "pref_nm_back_4th_key";
-                        String[] stringArray7 = new String[]{"4th Cam", string, "pref_lib_noise_model_main_key", "off"};
-                        this.getAddListe(preferenceScreen, stringArray7, stringArray3, stringArray4);
+                        key = "pref_nm_back_4th_key";
+                        this.getAddListe(preferenceScreen, new String[]{"4th Cam", key, "pref_lib_noise_model_main_key", "off"}, modelLabels, modelValues);
                         break;
                     }
                     case 2:
                     {
-                        string = !sharedPreferences.contains("pref_aux_back_wide_key") ? "pref_nm_back_4th_key":"pref_nm_back_wide_key";
+                        key = !sharedPreferences.contains("pref_aux_back_wide_key") ? "pref_nm_back_4th_key":"pref_nm_back_wide_key";
                         name = !sharedPreferences.contains("pref_aux_back_wide_key") ? "4th Cam":"Wide Cam";
-                        String[] stringArray8 = new String[]{name, string, "pref_lib_noise_model_main_key", "off"};
-                        this.getAddListe(preferenceScreen, stringArray8, stringArray3, stringArray4);
+                        this.getAddListe(preferenceScreen, new String[]{name, key, "pref_lib_noise_model_main_key", "off"}, modelLabels, modelValues);
                         break;
                     }
                     case 1:
                     {
-                        string = !sharedPreferences.contains("pref_aux_back_tele_key") ? "pref_nm_back_wide_key":"pref_nm_back_tele_key";
+                        key = !sharedPreferences.contains("pref_aux_back_tele_key") ? "pref_nm_back_wide_key":"pref_nm_back_tele_key";
                         name = !sharedPreferences.contains("pref_aux_back_tele_key") ? "Wide Cam":"Tele Cam";
-                        String[] stringArray9 = new String[]{name, string, "pref_lib_noise_model_main_key", "off"};
-                        this.getAddListe(preferenceScreen, stringArray9, stringArray3, stringArray4);
+                        this.getAddListe(preferenceScreen, new String[]{name, key, "pref_lib_noise_model_main_key", "off"}, modelLabels, modelValues);
                         break;
                     }
                     case 0:
                     {
-                        String[] stringArray10 = new String[]{"Main Cam", "pref_nm_back_main_key", "pref_lib_noise_model_main_key", "off"};
-                        this.getAddListe(preferenceScreen, stringArray10, stringArray3, stringArray4);
+                        this.getAddListe(preferenceScreen, new String[]{"Main Cam", "pref_nm_back_main_key", "pref_lib_noise_model_main_key", "off"}, modelLabels, modelValues);
                     }
                 }
             }
-            String[] stringArray11 = new String[]{"Front", "pref_nm_front_cat_key", "pref_lib_noise_model_main_key"};
-            this.getAddCategory(preferenceScreen, stringArray11);
-            int n2 = !sharedPreferences.contains("pref_zoomui_aux_front_key") ? 0 : Integer.parseInt(sharedPreferences.getString("pref_zoomui_aux_front_key",null));
-            for (int i = 0; i < n2; ++i) {
+            this.getAddCategory(preferenceScreen, new String[]{"Front", "pref_nm_front_cat_key", "pref_lib_noise_model_main_key"});
+            int frontCount = !sharedPreferences.contains("pref_zoomui_aux_front_key") ? 0 : Integer.parseInt(sharedPreferences.getString("pref_zoomui_aux_front_key",null));
+            for (int i = 0; i < frontCount; ++i) {
                 switch (i) {
                     case 4:
                     {
-                        string = "pref_nm_front_5th_key";
-                        String[] stringArray12 = new String[]{"5th Cam", string, "pref_lib_noise_model_main_key", "off"};
-                        this.getAddListe(preferenceScreen, stringArray12, stringArray3, stringArray4);
+                        key = "pref_nm_front_5th_key";
+                        this.getAddListe(preferenceScreen, new String[]{"5th Cam", key, "pref_lib_noise_model_main_key", "off"}, modelLabels, modelValues);
                         break;
                     }
                     case 3:
                     {
-                        string = "pref_nm_front_4th_key";
-                        String[] stringArray13 = new String[]{"4th Cam", string, "pref_lib_noise_model_main_key", "off"};
-                        this.getAddListe(preferenceScreen, stringArray13, stringArray3, stringArray4);
+                        key = "pref_nm_front_4th_key";
+                        this.getAddListe(preferenceScreen, new String[]{"4th Cam", key, "pref_lib_noise_model_main_key", "off"}, modelLabels, modelValues);
                         break;
                     }
                     case 2:
                     {
-                        string = !sharedPreferences.contains("pref_aux_front_wide_key") ? "pref_nm_front_4th_key":"pref_nm_front_wide_key";
+                        key = !sharedPreferences.contains("pref_aux_front_wide_key") ? "pref_nm_front_4th_key":"pref_nm_front_wide_key";
                         name = !sharedPreferences.contains("pref_aux_front_wide_key") ? "4th Cam":"Wide Cam";
-                        String[] stringArray14 = new String[]{name, string, "pref_lib_noise_model_main_key", "off"};
-                        this.getAddListe(preferenceScreen, stringArray14, stringArray3, stringArray4);
+                        this.getAddListe(preferenceScreen, new String[]{name, key, "pref_lib_noise_model_main_key", "off"}, modelLabels, modelValues);
                         break;
                     }
                     case 1:
                     {
-                        string = !sharedPreferences.contains("pref_aux_front_tele_key") ? "pref_nm_front_wide_key":"pref_nm_front_tele_key";
+                        key = !sharedPreferences.contains("pref_aux_front_tele_key") ? "pref_nm_front_wide_key":"pref_nm_front_tele_key";
                         name = !sharedPreferences.contains("pref_aux_front_tele_key") ? "Wide Cam":"Tele Cam";
-                        String[] stringArray15 = new String[]{name, string, "pref_lib_noise_model_main_key", "off"};
-                        this.getAddListe(preferenceScreen, stringArray15, stringArray3, stringArray4);
+                        this.getAddListe(preferenceScreen, new String[]{name, key, "pref_lib_noise_model_main_key", "off"}, modelLabels, modelValues);
                         break;
                     }
                     case 0:
                     {
-                        String[] stringArray16 = new String[]{"Main Cam", "pref_nm_front_main_key", "pref_lib_noise_model_main_key", "off"};
-                        this.getAddListe(preferenceScreen, stringArray16, stringArray3, stringArray4);
+                        this.getAddListe(preferenceScreen, new String[]{"Main Cam", "pref_nm_front_main_key", "pref_lib_noise_model_main_key", "off"}, modelLabels, modelValues);
                     }
                 }
             }
@@ -985,8 +895,8 @@ public final class SettingsFragment extends PreferenceFragment implements Shared
     public void getOpmode(PreferenceCategory preferenceCategory, String[] stringArray) {
         // The base table has 8 labels and 8 values paired by index. Each value is passed through
         // as a decimal string.
-        String str2 = "OFF,OpMode (Default),FS2,EISV2,EISV3,FOVC HW EIS,QBC HDR,IMX586 QBC HDR Mode";
-        String str3 = "0,262144,61504,61444,61448,61456,61442,32772";
+        String labelList = "OFF,OpMode (Default),FS2,EISV2,EISV3,FOVC HW EIS,QBC HDR,IMX586 QBC HDR Mode";
+        String valueList = "0,262144,61504,61444,61448,61456,61442,32772";
         // At most one manufacturer-specific block is appended, chosen by the upper-cased
         // Build.MANUFACTURER. Every appended block must add as many labels as values, or later
         // entries map to the wrong value.
@@ -994,35 +904,29 @@ public final class SettingsFragment extends PreferenceFragment implements Shared
             if (!Build.MANUFACTURER.toUpperCase().equals("XIAOMI") && !Build.MANUFACTURER.equals("xiaomi")) {
                 if (!Build.MANUFACTURER.toUpperCase().equals("ASUS")) {
                     if (Build.MANUFACTURER.toUpperCase().equals("OPPO") || Build.MANUFACTURER.toUpperCase().equals("REALME")) {
-                        str2 = str2 + ",HDR Auto,HDR On,3hdr auto,3hdr off,3hdr on,Beauty3d Analysis,Beauty3d scan,Capture,Fast Video,Feature Mask,FOVC,Panorama,Portrait full body,Portrait half body,Portrait movie,Professional,Scan,Slow video,Sticker,Super Night,Video,Video High FPS,Video Super EIS,Video EIS,Video dual camera";
-                        str3 = str3 + ",33281,33025,512,0,256,32788,32787,32769,32780,3840,768,32775,32785,32784,32786,32777,32778,32781,32782,32793,32779,32801,32808,33547,33548";
+                        labelList = labelList + ",HDR Auto,HDR On,3hdr auto,3hdr off,3hdr on,Beauty3d Analysis,Beauty3d scan,Capture,Fast Video,Feature Mask,FOVC,Panorama,Portrait full body,Portrait half body,Portrait movie,Professional,Scan,Slow video,Sticker,Super Night,Video,Video High FPS,Video Super EIS,Video EIS,Video dual camera";
+                        valueList = valueList + ",33281,33025,512,0,256,32788,32787,32769,32780,3840,768,32775,32785,32784,32786,32777,32778,32781,32782,32793,32779,32801,32808,33547,33548";
                     }
                 } else {
-                    str2 = str2 + ",Small EIS,Big EIS,Mode EIS60,Mode EIS30,Old EIS60,Panorama Mode,Low Light,Motion Tracking,Slow Motion,Time Lapse,HDR Video";
-                    str3 = str3 + ",32784,32800,40976,40960,61464,32770,33280,34560,34816,35072,36864";
+                    labelList = labelList + ",Small EIS,Big EIS,Mode EIS60,Mode EIS30,Old EIS60,Panorama Mode,Low Light,Motion Tracking,Slow Motion,Time Lapse,HDR Video";
+                    valueList = valueList + ",32784,32800,40976,40960,61464,32770,33280,34560,34816,35072,36864";
                 }
             } else {
-                str2 = str2 + ",Panorama,Manual,Ultra pixel photo normal,Ultra pixel photo pro,Qcfa,Qcfa front,Portrait,Portrait front,Portrait single bokeh,Portrait dual bokeh,Super night,Video beauty,Video beauty with preview EIS,Video EIS 8k,Video super EIS,Video super EIS pro,Video super night,Video AI enhanced,Video HDR10,Video HFR 120,Video high speed,Video HSR 60,Video vv,Old HD,Old manual,Old manual g7,Old manual ultra pixel,Old normal,Old sat,Vendor start,Ambilight,Auto zoom,Clone mode,Dolly zoom,Mctf,Mimoji,Miui back,Miui front,Mi live,NewsMiui";
-                str3 = str3 + ",32776,32771,33011,33013,36865,32775,32770,33009,36867,36864,32778,32777,32793,32797,32781,32783,32817,32809,32804,32888,1,32828,32780,36868,36872,36870,36871,36869,36866,32768,37632,33012,33016,32782,32816,32779,32769,32773,32780,36873";
+                labelList = labelList + ",Panorama,Manual,Ultra pixel photo normal,Ultra pixel photo pro,Qcfa,Qcfa front,Portrait,Portrait front,Portrait single bokeh,Portrait dual bokeh,Super night,Video beauty,Video beauty with preview EIS,Video EIS 8k,Video super EIS,Video super EIS pro,Video super night,Video AI enhanced,Video HDR10,Video HFR 120,Video high speed,Video HSR 60,Video vv,Old HD,Old manual,Old manual g7,Old manual ultra pixel,Old normal,Old sat,Vendor start,Ambilight,Auto zoom,Clone mode,Dolly zoom,Mctf,Mimoji,Miui back,Miui front,Mi live,NewsMiui";
+                valueList = valueList + ",32776,32771,33011,33013,36865,32775,32770,33009,36867,36864,32778,32777,32793,32797,32781,32783,32817,32809,32804,32888,1,32828,32780,36868,36872,36870,36871,36869,36866,32768,37632,33012,33016,32782,32816,32779,32769,32773,32780,36873";
             }
         } else {
-            str2 = str2 + ",SM6350 Super Steady,SM6350 Lite Mode,SM8150 stream,SM8150 Time Lapse,SM8150 Panorama,SM8150 Macro,SM8150 OIS SR test,SM8150 Super Steady,SM8150 Portrait,SM8150 EIS,SM8150 Night,SM8150 48M Pro Mode,SM8150 Manual,SM8250 Quick Snap,SM8250 Manual,SM8250 Super Steady,SM8250 Night,SM8250 Macro,SM8250 Portrait Full body,SM8250 Portrait Half body,SM8250 Panorama,SM8250 Video HDR,SM8250 Front cam,SM8250 48M Pro Mode,SM8250 48M Mode,SM8250 HW EIS,SM8250 Video Night,SM8250 Video EIS";
-            str3 = str3 + ",61463,40985,61568,32773,32771,33044,33041,33045,32778,33043,32793,32794,32770,40979,40962,61468,40971,40978,40970,40977,40963,61470,40981,40980,40972,258076,61460,40987";
+            labelList = labelList + ",SM6350 Super Steady,SM6350 Lite Mode,SM8150 stream,SM8150 Time Lapse,SM8150 Panorama,SM8150 Macro,SM8150 OIS SR test,SM8150 Super Steady,SM8150 Portrait,SM8150 EIS,SM8150 Night,SM8150 48M Pro Mode,SM8150 Manual,SM8250 Quick Snap,SM8250 Manual,SM8250 Super Steady,SM8250 Night,SM8250 Macro,SM8250 Portrait Full body,SM8250 Portrait Half body,SM8250 Panorama,SM8250 Video HDR,SM8250 Front cam,SM8250 48M Pro Mode,SM8250 48M Mode,SM8250 HW EIS,SM8250 Video Night,SM8250 Video EIS";
+            valueList = valueList + ",61463,40985,61568,32773,32771,33044,33041,33045,32778,33043,32793,32794,32770,40979,40962,61468,40971,40978,40970,40977,40963,61470,40981,40980,40972,258076,61460,40987";
         }
-        String[] stringArray2 = str2.split(",");
-        String[] stringArray3 = str3.split(",");
-        String[] stringArray4 = new String[]{"Main", "pref_opmode_normal_" + stringArray[0].toLowerCase() + "_key", stringArray[1]};
-        this.getAddListeLib(preferenceCategory, stringArray4, stringArray2, stringArray3);
-        String[] stringArray5 = new String[]{"Portrait", "pref_opmode_portrait_" + stringArray[0].toLowerCase() + "_key", stringArray[1]};
-        this.getAddListeLib(preferenceCategory, stringArray5, stringArray2, stringArray3);
-        String[] stringArray6 = new String[]{"Night", "pref_opmode_nigth_" + stringArray[0].toLowerCase() + "_key", stringArray[1]};
-        this.getAddListeLib(preferenceCategory, stringArray6, stringArray2, stringArray3);
-        String[] stringArray7 = new String[]{"Video", "pref_opmode_video_" + stringArray[0].toLowerCase() + "_key", stringArray[1]};
-        this.getAddListeLib(preferenceCategory, stringArray7, stringArray2, stringArray3);
-        String[] stringArray8 = new String[]{"Slow motion", "pref_opmode_motion" + stringArray[0].toLowerCase() + "__key", stringArray[1]};
-        this.getAddListeLib(preferenceCategory, stringArray8, stringArray2, stringArray3);
-        String[] stringArray9 = new String[]{"Panorama", "pref_opmode_pano" + stringArray[0].toLowerCase() + "__key", stringArray[1]};
-        this.getAddListeLib(preferenceCategory, stringArray9, stringArray2, stringArray3);
+        String[] labels = labelList.split(",");
+        String[] values = valueList.split(",");
+        this.getAddListeLib(preferenceCategory, new String[]{"Main", "pref_opmode_normal_" + stringArray[0].toLowerCase() + "_key", stringArray[1]}, labels, values);
+        this.getAddListeLib(preferenceCategory, new String[]{"Portrait", "pref_opmode_portrait_" + stringArray[0].toLowerCase() + "_key", stringArray[1]}, labels, values);
+        this.getAddListeLib(preferenceCategory, new String[]{"Night", "pref_opmode_nigth_" + stringArray[0].toLowerCase() + "_key", stringArray[1]}, labels, values);
+        this.getAddListeLib(preferenceCategory, new String[]{"Video", "pref_opmode_video_" + stringArray[0].toLowerCase() + "_key", stringArray[1]}, labels, values);
+        this.getAddListeLib(preferenceCategory, new String[]{"Slow motion", "pref_opmode_motion" + stringArray[0].toLowerCase() + "__key", stringArray[1]}, labels, values);
+        this.getAddListeLib(preferenceCategory, new String[]{"Panorama", "pref_opmode_pano" + stringArray[0].toLowerCase() + "__key", stringArray[1]}, labels, values);
     }
 
     public void getMenuOpmode() {
@@ -1030,77 +934,75 @@ public final class SettingsFragment extends PreferenceFragment implements Shared
         // This is the same sensor-list build as getLib, with category keys prefixed
         // "pref_opm_cat_". It runs only while the screen holds at most one child.
         if (preferenceScreen.getPreferenceCount() <= 1) {
-            String[] stringArray = new String[]{"Enable OPMode", "pref_opm_enable_key", "null"};
-            this.getAddSwitch(preferenceScreen, stringArray);
-            String[] stringArray2 = new String[]{"OPMode", "pref_opmode_info", "null"};
-            this.getAddPreferences(preferenceScreen, stringArray2);
+            this.getAddSwitch(preferenceScreen, new String[]{"Enable OPMode", "pref_opm_enable_key", "null"});
+            this.getAddPreferences(preferenceScreen, new String[]{"OPMode", "pref_opmode_info", "null"});
             SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this.getPreferenceScreen().getContext());
-            int n = !sharedPreferences.contains("pref_zoomui_aux_key") ? 0 : Integer.parseInt(sharedPreferences.getString("pref_zoomui_aux_key",null));
-            int n2 = !sharedPreferences.contains("pref_zoomui_aux_front_key") ? 0 : Integer.parseInt(sharedPreferences.getString("pref_zoomui_aux_front_key",null));
-            String string = "Back Main";
-            String string2 = "back_main";
-            int n3 = 0;
-            while (n3 < n) {
-                switch (n3) {
+            int backCount = !sharedPreferences.contains("pref_zoomui_aux_key") ? 0 : Integer.parseInt(sharedPreferences.getString("pref_zoomui_aux_key",null));
+            int frontCount = !sharedPreferences.contains("pref_zoomui_aux_front_key") ? 0 : Integer.parseInt(sharedPreferences.getString("pref_zoomui_aux_front_key",null));
+            String backLabels = "Back Main";
+            String backValues = "back_main";
+            int backSlot = 0;
+            while (backSlot < backCount) {
+                switch (backSlot) {
                     case 1:
                     {
-                        string = !sharedPreferences.contains("pref_aux_back_tele_key") ? string + ",Back Wide":string + ",Back Tele";
-                        string2 = !sharedPreferences.contains("pref_aux_back_tele_key") ? string2 + ",back_wide":string2 + ",back_tele";
+                        backLabels = !sharedPreferences.contains("pref_aux_back_tele_key") ? backLabels + ",Back Wide":backLabels + ",Back Tele";
+                        backValues = !sharedPreferences.contains("pref_aux_back_tele_key") ? backValues + ",back_wide":backValues + ",back_tele";
                         break;
                     }
                     case 2:
                     {
-                        string = !sharedPreferences.contains("pref_aux_back_wide_key") ? string + ",Back 4th":string + ",Back Wide";
-                        string2 = !sharedPreferences.contains("pref_aux_back_wide_key") ? string2 + ",back_4th":string2 + ",back_wide";
+                        backLabels = !sharedPreferences.contains("pref_aux_back_wide_key") ? backLabels + ",Back 4th":backLabels + ",Back Wide";
+                        backValues = !sharedPreferences.contains("pref_aux_back_wide_key") ? backValues + ",back_4th":backValues + ",back_wide";
                         break;
                     }
                     case 3:
                     {
-                        string = string + ",Back 4th";
-                        string2 = string2 + ",back_4th";
+                        backLabels = backLabels + ",Back 4th";
+                        backValues = backValues + ",back_4th";
                         break;
                     }
                     case 4:
                     {
-                        string = string + ",Back 5th";
-                        string2 = string2 + ",back_5th";
+                        backLabels = backLabels + ",Back 5th";
+                        backValues = backValues + ",back_5th";
                     }
                 }
-                ++n3;
+                ++backSlot;
             }
-            String string3 = string + ",Front Main";
-            String string4 = string2 + ",front_main";
-            int n4 = 0;
-            while (n4 < n2) {
-                switch (n4) {
+            String sensorLabels = backLabels + ",Front Main";
+            String sensorValues = backValues + ",front_main";
+            int frontSlot = 0;
+            while (frontSlot < frontCount) {
+                switch (frontSlot) {
                     case 1:
                     {
-                        string3 = !sharedPreferences.contains("pref_aux_front_tele_key") ? string3 + ",Front Wide":string3 + ",Front Tele";
-                        string4 = !sharedPreferences.contains("pref_aux_front_tele_key") ? string4 + ",front_wide":string4 + ",front_tele";
+                        sensorLabels = !sharedPreferences.contains("pref_aux_front_tele_key") ? sensorLabels + ",Front Wide":sensorLabels + ",Front Tele";
+                        sensorValues = !sharedPreferences.contains("pref_aux_front_tele_key") ? sensorValues + ",front_wide":sensorValues + ",front_tele";
                         break;
                     }
                     case 2:
                     {
-                        string3 = !sharedPreferences.contains("pref_aux_front_wide_key") ? string3 + ",Front 4th":string3 + ",Front Wide";
-                        string4 = !sharedPreferences.contains("pref_aux_front_wide_key") ? string4 + ",front_4th":string4 + ",front_wide";
+                        sensorLabels = !sharedPreferences.contains("pref_aux_front_wide_key") ? sensorLabels + ",Front 4th":sensorLabels + ",Front Wide";
+                        sensorValues = !sharedPreferences.contains("pref_aux_front_wide_key") ? sensorValues + ",front_4th":sensorValues + ",front_wide";
                         break;
                     }
                     case 3:
                     {
-                        string3 = string3 + ",Front 4th";
-                        string4 = string4 + ",front_4th";
+                        sensorLabels = sensorLabels + ",Front 4th";
+                        sensorValues = sensorValues + ",front_4th";
                         break;
                     }
                     case 4:
                     {
-                        string3 = string3 + ",Front 5th";
-                        string4 = string4 + ",front_5th";
+                        sensorLabels = sensorLabels + ",Front 5th";
+                        sensorValues = sensorValues + ",front_5th";
                     }
                 }
-                ++n4;
+                ++frontSlot;
             }
-            String[] stringArray3 = string3.split(",");
-            String[] stringArray4 = string4.split(",");
+            String[] sensorLabelArray = sensorLabels.split(",");
+            String[] sensorValueArray = sensorValues.split(",");
             ListPreference listPreference = new ListPreference(this.getPreferenceScreen().getContext());
             listPreference.setTitle("Set sensor");
             listPreference.setDialogTitle("Set sensor");
@@ -1108,17 +1010,16 @@ public final class SettingsFragment extends PreferenceFragment implements Shared
             listPreference.setIcon(R.drawable.tile_right);
             listPreference.setDialogIcon(R.drawable.tile_right);
             listPreference.setSummary("%s");
-            String str = "back_main";
-            listPreference.setDefaultValue(str);
-            listPreference.setEntries(stringArray3);
-            listPreference.setEntryValues(stringArray4);
+            listPreference.setDefaultValue("back_main");
+            listPreference.setEntries(sensorLabelArray);
+            listPreference.setEntryValues(sensorValueArray);
             listPreference.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
                 @Override
                 public boolean onPreferenceChange(Preference preference, Object object) {
-                    String string5 = (String)object;
+                    String sensor = (String)object;
                     // Every possible OPMode category is removed first, then one is rebuilt for the
                     // chosen sensor. Empty values are ignored.
-                    if (string5 != null && string5.length() > 0) {
+                    if (sensor != null && sensor.length() > 0) {
                         remove("pref_opm_cat_back_main_key");
                         remove("pref_opm_cat_back_tele_key");
                         remove("pref_opm_cat_back_wide_key");
@@ -1129,14 +1030,14 @@ public final class SettingsFragment extends PreferenceFragment implements Shared
                         remove("pref_opm_cat_front_tele_key");
                         remove("pref_opm_cat_front_4th_key");
                         remove("pref_opm_cat_front_5th_key");
-                        PreferenceCategory preferenceCategory = SettingsFragment.this.getAddCategoryLib(preferenceScreen, new String[]{string5, "pref_opm_cat_" + string5 + "_key", "pref_opm_enable_key"});
-                        SettingsFragment.this.getOpmode(preferenceCategory, new String[]{string5, "pref_opm_enable_key"});
+                        PreferenceCategory preferenceCategory = SettingsFragment.this.getAddCategoryLib(preferenceScreen, new String[]{sensor, "pref_opm_cat_" + sensor + "_key", "pref_opm_enable_key"});
+                        SettingsFragment.this.getOpmode(preferenceCategory, new String[]{sensor, "pref_opm_enable_key"});
                     }
                     return true;
                 }
 
-                public void remove(String str) {
-                    Preference preference = SettingsFragment.this.findPreference(str);
+                public void remove(String key) {
+                    Preference preference = SettingsFragment.this.findPreference(key);
                     if (preference != null) {
                         preferenceScreen.removePreference(preference);
                     }
@@ -1145,8 +1046,7 @@ public final class SettingsFragment extends PreferenceFragment implements Shared
             preferenceScreen.addPreference(listPreference);
             listPreference.setDependency("pref_opm_enable_key");
             // The first build always shows back_main, whatever sensor value is stored.
-            String[] stringArray5 = new String[]{"back_main", "pref_opm_cat_back_main_key", "pref_opm_enable_key"};
-            PreferenceCategory preferenceCategory = this.getAddCategoryLib(preferenceScreen, stringArray5);
+            PreferenceCategory preferenceCategory = this.getAddCategoryLib(preferenceScreen, new String[]{"back_main", "pref_opm_cat_back_main_key", "pref_opm_enable_key"});
             this.getOpmode(preferenceCategory, new String[]{"back_main", "pref_opm_enable_key"});
         }
     }
