@@ -24,6 +24,7 @@ import android.preference.PreferenceGroup;
 import android.preference.PreferenceManager;
 import android.preference.PreferenceScreen;
 import android.util.Base64;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -1056,88 +1057,86 @@ public final class SettingsFragment extends PreferenceFragment implements Shared
         // Runs only while the screen holds at most one child, so repeated resumes do not add
         // duplicates.
         if (preferenceScreen.getPreferenceCount() <= 1) {
-            EditTextPreference editTextPreference = new EditTextPreference(this.getPreferenceScreen().getContext());
-            editTextPreference.setTitle("Nickname ");
-            editTextPreference.setDialogTitle("Nickname ");
-            editTextPreference.setSingleLineTitle(false);
-            editTextPreference.setLayoutResource(R.layout.custom_yes_maps);
-            editTextPreference.setIcon(R.drawable.tile_right);
+            EditTextPreference nicknamePreference = new EditTextPreference(this.getPreferenceScreen().getContext());
+            nicknamePreference.setTitle("Nickname ");
+            nicknamePreference.setDialogTitle("Nickname ");
+            nicknamePreference.setSingleLineTitle(false);
+            nicknamePreference.setLayoutResource(R.layout.custom_yes_maps);
+            nicknamePreference.setIcon(R.drawable.tile_right);
             SharedPreferences sharedPreferences = preferenceScreen.getSharedPreferences();
             // The nickname is read back from "pref_encode_version", which holds it Base64 encoded.
             // Base64.decode throws IllegalArgumentException if that value is not valid Base64.
-            String string = !sharedPreferences.contains("pref_encode_version") ? "Credit your XML with your nickname" : new String(Base64.decode(sharedPreferences.getString("pref_encode_version",""), 0));
-            editTextPreference.setText(string);
-            editTextPreference.setSummary(string);
-            editTextPreference.setOnPreferenceChangeListener((preference, object) -> {
-                String string2 = (String)object;
-                SharedPreferences sharedPreferences2 = PreferenceManager.getDefaultSharedPreferences(this.getPreferenceScreen().getContext());
-                preference.setSummary(string2);
-                sharedPreferences2.edit().putString("pref_config_nickname_key", string2).apply();
+            String nickname = !sharedPreferences.contains("pref_encode_version") ? "Credit your XML with your nickname" : new String(Base64.decode(sharedPreferences.getString("pref_encode_version",""), 0));
+            nicknamePreference.setText(nickname);
+            nicknamePreference.setSummary(nickname);
+            nicknamePreference.setOnPreferenceChangeListener((preference, object) -> {
+                String text = (String)object;
+                SharedPreferences defaultPreferences = PreferenceManager.getDefaultSharedPreferences(this.getPreferenceScreen().getContext());
+                preference.setSummary(text);
+                defaultPreferences.edit().putString("pref_config_nickname_key", text).apply();
                 // "pref_config_show" is only ever initialised to false here and is never
                 // overwritten once present. The same holds in the other two listeners.
-                if (!sharedPreferences2.contains("pref_config_show")) {
-                    sharedPreferences2.edit().putBoolean("pref_config_show", false).apply();
+                if (!defaultPreferences.contains("pref_config_show")) {
+                    defaultPreferences.edit().putBoolean("pref_config_show", false).apply();
                 }
-                if (!sharedPreferences2.contains("pref_encode_version")) {
-                    // Base64 flag 0 (DEFAULT) ends the output with a newline, which trim removes.
+                if (!defaultPreferences.contains("pref_encode_version")) {
+                    // Base64.DEFAULT ends the output with a newline, which trim removes.
                     // For example, "ab" encodes to "YWI=". The encoded copy is written only when
                     // the key is absent, so later nickname edits change "pref_config_nickname_key"
                     // but not this value.
-                    sharedPreferences2.edit().putString("pref_encode_version", Base64.encodeToString(string2.getBytes(), 0).trim()).apply();
+                    defaultPreferences.edit().putString("pref_encode_version", Base64.encodeToString(text.getBytes(), Base64.DEFAULT).trim()).apply();
                 }
                 return true;
             });
-            preferenceScreen.addPreference(editTextPreference);
-            EditTextPreference editTextPreference2 = new EditTextPreference(this.getPreferenceScreen().getContext());
-            editTextPreference2.setTitle("ChangeLog ");
-            editTextPreference2.setDialogTitle("ChangeLog ");
-            editTextPreference2.setLayoutResource(R.layout.custom_yes_maps);
-            editTextPreference2.setIcon(R.drawable.tile_right);
-            SharedPreferences sharedPreferences3 = preferenceScreen.getSharedPreferences();
-            String string2 = !sharedPreferences3.contains("pref_config_changelog_key") ? "Add the changelog of your XML" : new String(Base64.decode(sharedPreferences3.getString("pref_config_changelog_key",""), 0));
-            editTextPreference2.setText(string2);
-            editTextPreference2.setSummary(string2);
-            editTextPreference2.setOnPreferenceChangeListener((preference, object) -> {
-                SharedPreferences sharedPreferences2 = PreferenceManager.getDefaultSharedPreferences(this.getPreferenceScreen().getContext());
-                String string5 = (String)object;
-                preference.setSummary(string5);
+            preferenceScreen.addPreference(nicknamePreference);
+            EditTextPreference changelogPreference = new EditTextPreference(this.getPreferenceScreen().getContext());
+            changelogPreference.setTitle("ChangeLog ");
+            changelogPreference.setDialogTitle("ChangeLog ");
+            changelogPreference.setLayoutResource(R.layout.custom_yes_maps);
+            changelogPreference.setIcon(R.drawable.tile_right);
+            String changelog = !sharedPreferences.contains("pref_config_changelog_key") ? "Add the changelog of your XML" : new String(Base64.decode(sharedPreferences.getString("pref_config_changelog_key",""), 0));
+            changelogPreference.setText(changelog);
+            changelogPreference.setSummary(changelog);
+            changelogPreference.setOnPreferenceChangeListener((preference, object) -> {
+                SharedPreferences defaultPreferences = PreferenceManager.getDefaultSharedPreferences(this.getPreferenceScreen().getContext());
+                String text = (String)object;
+                preference.setSummary(text);
                 // The changelog is stored Base64 encoded on every edit, matching the decode at the
                 // top of this block. String.getBytes uses the platform default charset, which is
                 // UTF-8 on Android.
-                sharedPreferences2.edit().putString("pref_config_changelog_key", Base64.encodeToString(string5.getBytes(), 0).trim()).apply();
-                if (!sharedPreferences2.contains("pref_config_show")) {
-                    sharedPreferences2.edit().putBoolean("pref_config_show", false).apply();
+                defaultPreferences.edit().putString("pref_config_changelog_key", Base64.encodeToString(text.getBytes(), Base64.DEFAULT).trim()).apply();
+                if (!defaultPreferences.contains("pref_config_show")) {
+                    defaultPreferences.edit().putBoolean("pref_config_show", false).apply();
                 }
                 return true;
             });
-            preferenceScreen.addPreference(editTextPreference2);
-            EditTextPreference editTextPreference3 = new EditTextPreference(this.getPreferenceScreen().getContext());
-            editTextPreference3.setTitle("Save ");
-            editTextPreference3.setDialogTitle("Save ");
-            editTextPreference3.setSingleLineTitle(false);
-            editTextPreference3.setLayoutResource(R.layout.custom_yes_maps);
-            editTextPreference3.setIcon(R.drawable.tile_right);
-            editTextPreference3.setKey("pref_config_name_key");
-            SharedPreferences sharedPreferences4 = preferenceScreen.getSharedPreferences();
+            preferenceScreen.addPreference(changelogPreference);
+            EditTextPreference savePreference = new EditTextPreference(this.getPreferenceScreen().getContext());
+            savePreference.setTitle("Save ");
+            savePreference.setDialogTitle("Save ");
+            savePreference.setSingleLineTitle(false);
+            savePreference.setLayoutResource(R.layout.custom_yes_maps);
+            savePreference.setIcon(R.drawable.tile_right);
+            savePreference.setKey("pref_config_name_key");
             // The row keeps the last typed name under its key, "pref_config_name_key".
-            String string3 = !sharedPreferences4.contains("pref_config_name_key") ? "No XML" : sharedPreferences4.getString("pref_config_name_key","");
-            editTextPreference3.setText(string3);
-            editTextPreference3.setSummary(string3);
-            editTextPreference3.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
+            String configName = !sharedPreferences.contains("pref_config_name_key") ? "No XML" : sharedPreferences.getString("pref_config_name_key","");
+            savePreference.setText(configName);
+            savePreference.setSummary(configName);
+            savePreference.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
                 @Override
                 public boolean onPreferenceChange(Preference preference, Object object) {
-                    SharedPreferences sharedPreferences2 = PreferenceManager.getDefaultSharedPreferences(SettingsFragment.this.getPreferenceScreen().getContext());
+                    SharedPreferences defaultPreferences = PreferenceManager.getDefaultSharedPreferences(SettingsFragment.this.getPreferenceScreen().getContext());
                     // Every "/" in the typed name is turned into "-", so the name cannot add a
                     // directory level; for example, "a/b" is saved as "a-b.xml".
-                    String string2 = ((String)object).replace("/", "-");
+                    String name = ((String)object).replace("/", "-");
                     // A literal "No XML", the placeholder shown when nothing is saved yet, is
                     // refused. Only the summary changes and no file is written. The listener still
                     // returns true, so the text itself is persisted.
-                    if (equals((EditTextPreference)preference, string2)) {
-                        if (!sharedPreferences2.contains("pref_config_show")) {
-                            sharedPreferences2.edit().putBoolean("pref_config_show", false).apply();
+                    if (equals((EditTextPreference)preference, name)) {
+                        if (!defaultPreferences.contains("pref_config_show")) {
+                            defaultPreferences.edit().putBoolean("pref_config_show", false).apply();
                         }
-                        SettingsFragment.this.getSaveSharedPreferences(SettingsFragment.this.getPreferenceScreen().getContext(), string2 + ".xml");
+                        SettingsFragment.this.getSaveSharedPreferences(SettingsFragment.this.getPreferenceScreen().getContext(), name + ".xml");
                     }
                     return true;
                 }
@@ -1157,29 +1156,29 @@ public final class SettingsFragment extends PreferenceFragment implements Shared
                     return valid;
                 }
             });
-            preferenceScreen.addPreference(editTextPreference3);
-            Preference preference2 = new Preference(this.getPreferenceScreen().getContext());
-            preference2.setTitle("Select xml");
-            preference2.setSummary("Save XML download");
-            preference2.setLayoutResource(R.layout.custom_yes_maps);
-            preference2.setIcon(R.drawable.tile_right);
-            preference2.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener(){
+            preferenceScreen.addPreference(savePreference);
+            Preference selectPreference = new Preference(this.getPreferenceScreen().getContext());
+            selectPreference.setTitle("Select xml");
+            selectPreference.setSummary("Save XML download");
+            selectPreference.setLayoutResource(R.layout.custom_yes_maps);
+            selectPreference.setIcon(R.drawable.tile_right);
+            selectPreference.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener(){
 
                 public boolean onPreferenceClick(Preference preference) {
                     // Request code 1 ties the picker result to getSaveDow in onActivityResult.
                     // Keep the code in step with that check.
-                    Intent intent2 = new Intent("android.intent.action.GET_CONTENT");
-                    intent2.addCategory("android.intent.category.OPENABLE");
-                    intent2.putExtra("android.intent.extra.FROM_STORAGE", true);
-                    intent2.setType("text/xml");
-                    intent2.setAction("android.intent.action.GET_CONTENT");
-                    SettingsFragment.this.startActivityForResult(intent2, 1);
+                    Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+                    intent.addCategory(Intent.CATEGORY_OPENABLE);
+                    intent.putExtra("android.intent.extra.FROM_STORAGE", true);
+                    intent.setType("text/xml");
+                    intent.setAction(Intent.ACTION_GET_CONTENT);
+                    SettingsFragment.this.startActivityForResult(intent, 1);
                     // The return value tells the framework whether the click was handled; false
                     // lets its default click handling run after the picker is started.
                     return false;
                 }
             });
-            preferenceScreen.addPreference(preference2);
+            preferenceScreen.addPreference(selectPreference);
         }
     }
 
@@ -1196,12 +1195,12 @@ public final class SettingsFragment extends PreferenceFragment implements Shared
             preference.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener(){
 
                 public boolean onPreferenceClick(Preference preference) {
-                    Intent intent2 = new Intent("android.intent.action.GET_CONTENT");
-                    intent2.addCategory("android.intent.category.OPENABLE");
-                    intent2.putExtra("android.intent.extra.FROM_STORAGE", true);
-                    intent2.setType("text/xml");
-                    intent2.setAction("android.intent.action.GET_CONTENT");
-                    SettingsFragment.this.startActivityForResult(intent2, 1);
+                    Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+                    intent.addCategory(Intent.CATEGORY_OPENABLE);
+                    intent.putExtra("android.intent.extra.FROM_STORAGE", true);
+                    intent.setType("text/xml");
+                    intent.setAction(Intent.ACTION_GET_CONTENT);
+                    SettingsFragment.this.startActivityForResult(intent, 1);
                     return false;
                 }
             });
@@ -1211,15 +1210,15 @@ public final class SettingsFragment extends PreferenceFragment implements Shared
 
     public File getFileSharedPreferences() {
         Context context = this.getPreferenceScreen().getContext();
-        String string = context.getFilesDir().getAbsolutePath();
-        String string2 = "" + string + File.separator;
+        String filesDir = context.getFilesDir().getAbsolutePath();
+        String filesPath = filesDir + File.separator;
         // The shared-prefs path is derived from the files dir by dropping "files/". For example,
         // "/data/user/0/pkg/files/" becomes "/data/user/0/pkg/", then "shared_prefs/" and the
         // default name plus ".xml" are appended, giving
         // "/data/user/0/pkg/shared_prefs/pkg_preferences.xml".
-        String string3 = string2.replace("files/", "");
+        String appDir = filesPath.replace("files/", "");
         StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append(string3).append("shared_prefs").append(File.separator);
+        stringBuilder.append(appDir).append("shared_prefs").append(File.separator);
         // getDefaultSharedPreferencesName returns the package name followed by "_preferences".
         // This must stay the same store that PreferenceManager.getDefaultSharedPreferences uses
         // elsewhere in this class, or the saved copy holds other values.
@@ -1244,8 +1243,7 @@ public final class SettingsFragment extends PreferenceFragment implements Shared
         if (sharedPreferences.contains("gcam.bypass_folder_security") && sharedPreferences.getBoolean("gcam.bypass_folder_security", false)) {
             folder = context.getExternalFilesDir(null) + File.separator;
         }
-        String str = folder+"Configs8";
-        File file = new File(str);
+        File file = new File(folder + "Configs8");
         if (!file.exists()) {
             file.mkdirs();
         }
@@ -1254,31 +1252,31 @@ public final class SettingsFragment extends PreferenceFragment implements Shared
 
     /**
      * Saves the current default preferences as a named XML file in the config folder, and reports
-     * the saved name or the I/O error message in a short toast (duration 0 is Toast.LENGTH_SHORT).
+     * the saved name or the I/O error message in a short toast.
      */
     @SuppressLint(value={"NewApi", "WrongConstant"})
-    public void getSaveSharedPreferences(Context context, String str) {
+    public void getSaveSharedPreferences(Context context, String fileName) {
         StringBuilder sb = new StringBuilder();
         sb.append(getFolder(context));
         sb.append(File.separator);
-        sb.append(str);
+        sb.append(fileName);
         File file = new File(sb.toString());
-        String str2;
+        String message;
         // The whole default preferences file is copied byte for byte into the config folder.
         // FileOutputStream truncates any existing file with the same name first.
-        try (FileChannel channel = new FileInputStream(getFileSharedPreferences()).getChannel();
-             FileChannel channel2 = new FileOutputStream(file).getChannel()) {
-            channel2.transferFrom(channel, 0, channel.size());
-            channel.close();
-            channel2.close();
-            StringBuilder stringBuilder2 = new StringBuilder();
-            stringBuilder2.append("Saved config is : ");
-            stringBuilder2.append(str);
-            str2 = stringBuilder2.toString();
+        try (FileChannel source = new FileInputStream(getFileSharedPreferences()).getChannel();
+             FileChannel target = new FileOutputStream(file).getChannel()) {
+            target.transferFrom(source, 0, source.size());
+            source.close();
+            target.close();
+            StringBuilder text = new StringBuilder();
+            text.append("Saved config is : ");
+            text.append(fileName);
+            message = text.toString();
         } catch (IOException e) {
-            str2 = e.getMessage();
+            message = e.getMessage();
         }
-        Toast.makeText(this.getPreferenceScreen().getContext(), str2, 0).show();
+        Toast.makeText(this.getPreferenceScreen().getContext(), message, Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -1289,54 +1287,54 @@ public final class SettingsFragment extends PreferenceFragment implements Shared
     public void getSaveDow(Context context,Intent data) {
         File folder = getFolder(context);
         Uri uri = data.getData();
-        String uri2 = uri.toString();
-        String str ;
-        File file = new File(uri2);
-        String str2 = null;
+        String uriText = uri.toString();
+        String message ;
+        File file = new File(uriText);
+        String name = null;
         // Only content and file URIs yield a name. A content URI is asked for its "_display_name"
-        // column, and a file URI uses the last path segment. Any other scheme leaves str2 null.
-        if (uri2.startsWith("content://")) {
+        // column, and a file URI uses the last path segment. Any other scheme leaves name null.
+        if (uriText.startsWith("content://")) {
             Cursor cursor = null;
             try {
                 cursor = getActivity().getContentResolver().query(uri, null, null, null, null);
                 if (cursor != null && cursor.moveToFirst()) {
-                    str2 = cursor.getString(cursor.getColumnIndex("_display_name"));
+                    name = cursor.getString(cursor.getColumnIndex("_display_name"));
                 }
             } finally {
                 if (cursor != null) {
                     cursor.close();
                 }
             }
-        } else if (uri2.startsWith("file://")) {
-            str2 = file.getName();
+        } else if (uriText.startsWith("file://")) {
+            name = file.getName();
         }
-        // When neither branch above found a name, str2 is still null and StringBuilder appends the
+        // When neither branch above found a name, name is still null and StringBuilder appends the
         // text "null". The copy then lands in a file literally named null inside the folder.
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append(folder);
         stringBuilder.append(File.separator);
         // The name comes from the picked document, so it may contain path elements. The
         // canonical-path check below keeps the target inside the config folder.
-        stringBuilder.append(str2);
-        File file2 = new File(stringBuilder.toString());
+        stringBuilder.append(name);
+        File target = new File(stringBuilder.toString());
         try {
             // The separator is appended before the prefix test so that a sibling folder sharing
             // the name prefix does not pass. For example, with folder "/s/Gcam/Configs8" and name
             // "../Configs8x/a.xml", the canonical target is "/s/Gcam/Configs8x/a.xml". That starts
             // with "/s/Gcam/Configs8" but not with "/s/Gcam/Configs8/", so it is rejected and the
             // exception message is shown as the toast.
-            if (!file2.getCanonicalPath().startsWith(folder.getCanonicalPath() + File.separator)) {
-                throw new IOException("Invalid file name: " + str2);
+            if (!target.getCanonicalPath().startsWith(folder.getCanonicalPath() + File.separator)) {
+                throw new IOException("Invalid file name: " + name);
             }
-            copyFileStream(file2, uri, context);
-            StringBuilder stringBuilder2 = new StringBuilder();
-            stringBuilder2.append("Saved config is : ");
-            stringBuilder2.append(str2);
-            str = stringBuilder2.toString();
+            copyFileStream(target, uri, context);
+            StringBuilder text = new StringBuilder();
+            text.append("Saved config is : ");
+            text.append(name);
+            message = text.toString();
         } catch (IOException e) {
-            str = e.getMessage();
+            message = e.getMessage();
         }
-        Toast.makeText(context, str, 0).show();
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -1349,12 +1347,12 @@ public final class SettingsFragment extends PreferenceFragment implements Shared
         try {
             inputStream = context.getContentResolver().openInputStream(uri);
             outputStream = new FileOutputStream(file);
-            byte[] bArr = new byte[1024];
+            byte[] buffer = new byte[1024];
             int read;
             // InputStream.read returns -1 at end of stream. It returns 0 only for a zero-length
             // buffer, which the fixed 1024-byte buffer rules out.
-            while ((read = inputStream.read(bArr)) > 0) {
-                outputStream.write(bArr, 0, read);
+            while ((read = inputStream.read(buffer)) > 0) {
+                outputStream.write(buffer, 0, read);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1373,18 +1371,17 @@ public final class SettingsFragment extends PreferenceFragment implements Shared
      * Removes the preference from its direct parent. A missing key is only logged, which happens
      * for example when its parent was already removed.
      */
-    private final void removePreferenceByKey(String str) {
-        Preference findPreference = findPreference(str);
-        if (findPreference != null) {
-            PreferenceGroup parent = findPreference.getParent();
-            if (parent != null && !parent.removePreference(findPreference)) {
-                String valueOf = String.valueOf(str);
-                Logger.warn(TAG, valueOf.length() != 0 ? "Failed to remove preference :".concat(valueOf) : new String("Failed to remove preference :"));
+    private final void removePreferenceByKey(String key) {
+        Preference preference = findPreference(key);
+        if (preference != null) {
+            PreferenceGroup parent = preference.getParent();
+            if (parent != null && !parent.removePreference(preference)) {
+                Logger.warn(TAG, "Failed to remove preference :" + key);
                 return;
             }
             return;
         }
-        String.format("%s doesn't exist in current pref tree, perhaps its parent was removed?", str);
+        String.format("%s doesn't exist in current pref tree, perhaps its parent was removed?", key);
         Logger.debug(TAG);
     }
 
@@ -1400,10 +1397,10 @@ public final class SettingsFragment extends PreferenceFragment implements Shared
         preferenceScreen.setIntent(intent);
     }
 
-    private final void setScreenIntentByKey(String str) {
-        Preference findPreference = findPreference(str);
-        if (findPreference instanceof PreferenceScreen) {
-            setScreenIntent((PreferenceScreen) findPreference);
+    private final void setScreenIntentByKey(String key) {
+        Preference preference = findPreference(key);
+        if (preference instanceof PreferenceScreen) {
+            setScreenIntent((PreferenceScreen) preference);
         }
     }
 
@@ -1411,16 +1408,16 @@ public final class SettingsFragment extends PreferenceFragment implements Shared
      * Depth-first search that checks the group itself before its children and returns the first
      * screen whose key matches, or null.
      */
-    private final PreferenceScreen findScreenByKey(PreferenceGroup preferenceGroup, String str) {
-        if ((preferenceGroup instanceof PreferenceScreen) && str.equals(preferenceGroup.getKey())) {
+    private final PreferenceScreen findScreenByKey(PreferenceGroup preferenceGroup, String key) {
+        if ((preferenceGroup instanceof PreferenceScreen) && key.equals(preferenceGroup.getKey())) {
             return (PreferenceScreen) preferenceGroup;
         }
         for (int i = 0; i < preferenceGroup.getPreferenceCount(); i++) {
             Preference preference = preferenceGroup.getPreference(i);
             if (preference instanceof PreferenceGroup) {
-                PreferenceScreen findScreenByKey = findScreenByKey((PreferenceGroup) preference, str);
-                if (findScreenByKey != null) {
-                    return findScreenByKey;
+                PreferenceScreen found = findScreenByKey((PreferenceGroup) preference, key);
+                if (found != null) {
+                    return found;
                 }
             }
         }
@@ -1451,8 +1448,8 @@ public final class SettingsFragment extends PreferenceFragment implements Shared
             return true;
         } else {
             for (int i = 0; i < preferenceGroup.getPreferenceCount(); i++) {
-                Preference preference2 = preferenceGroup.getPreference(i);
-                if ((preference2 instanceof PreferenceGroup) && removePreferenceRecursive((PreferenceGroup) preference2, preference)) {
+                Preference child = preferenceGroup.getPreference(i);
+                if ((child instanceof PreferenceGroup) && removePreferenceRecursive((PreferenceGroup) child, preference)) {
                     return true;
                 }
             }
@@ -1470,11 +1467,10 @@ public final class SettingsFragment extends PreferenceFragment implements Shared
     }
 
     /**
-     * True only when coarse and fine location are both granted. 0 is
-     * PackageManager.PERMISSION_GRANTED.
+     * True only when coarse and fine location are both granted.
      */
     public final boolean hasLocationPermission() {
-        return getActivity().checkSelfPermission("android.permission.ACCESS_COARSE_LOCATION") == 0 && getActivity().checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") == 0;
+        return getActivity().checkSelfPermission("android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED && getActivity().checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED;
     }
 
     @Override
@@ -1497,18 +1493,17 @@ public final class SettingsFragment extends PreferenceFragment implements Shared
             if (preferenceScreen != null) {
                 for (int i = 0; i < preferenceScreen.getPreferenceCount(); i++) {
                     Preference preference = preferenceScreen.getPreference(i);
-                    String string = preference.getSharedPreferences().getString(preference.getKey(), "-1");
+                    String value = preference.getSharedPreferences().getString(preference.getKey(), "-1");
                     if (!this.hotkeyValues.containsKey(preference.getKey())) {
-                        this.hotkeyValues.put(preference.getKey(), string);
+                        this.hotkeyValues.put(preference.getKey(), value);
                     }
                 }
             }
         }
-        // getView is non-null here because onCreateView has run. The id is android.R.id.list, and
-        // its divider is cleared.
+        // getView is non-null here because onCreateView has run. The list's divider is cleared.
         View view = getView();
         Checks.notNull(view);
-        ((ListView) view.findViewById(16908298)).setDivider(null);
+        ((ListView) view.findViewById(android.R.id.list)).setDivider(null);
         super.onActivityCreated(bundle);
     }
 
@@ -1521,7 +1516,7 @@ public final class SettingsFragment extends PreferenceFragment implements Shared
         this.disposables = new DisposableBag();
         this.component = appComponent.plusSettings(new SettingsModule((Activity) getContext())).build();
         this.component.initialize(getContext());
-        List list = this.component.hiddenKeys;
+        List hiddenKeys = this.component.hiddenKeys;
         // "pref_screen_extra" is set by setScreenIntent and roots this page at a nested screen
         // through getPreferenceScreen.
         Bundle arguments = getArguments();
@@ -1568,28 +1563,26 @@ public final class SettingsFragment extends PreferenceFragment implements Shared
         while (it.hasNext()) {
             this.disposables.add((SafeCloseable) it.next());
         }
-        if (!list.contains("pref_audio_zoom_key")) {
-            ManagedSwitchPreference managedSwitchPreference = (ManagedSwitchPreference) findPreference("pref_audio_zoom_key");
-            managedSwitchPreference.c = new AudioZoomChangeListener(this, managedSwitchPreference);
+        if (!hiddenKeys.contains("pref_audio_zoom_key")) {
+            ManagedSwitchPreference audioZoomSwitch = (ManagedSwitchPreference) findPreference("pref_audio_zoom_key");
+            audioZoomSwitch.c = new AudioZoomChangeListener(this, audioZoomSwitch);
         }
         // The reboot switch is looked up before hidden keys are removed, so the field stays set
         // even if its key is hidden.
-        ManagedSwitchPreference managedSwitchPreference2 = (ManagedSwitchPreference) findPreference(SettingsKeys.DEFAULT_BOOLEAN_KEY.key);
-        this.rebootSwitch = managedSwitchPreference2;
-        managedSwitchPreference2.c = new RebootSwitchListener(this);
+        this.rebootSwitch = (ManagedSwitchPreference) findPreference(SettingsKeys.DEFAULT_BOOLEAN_KEY.key);
+        this.rebootSwitch.c = new RebootSwitchListener(this);
         // Hidden keys are removed from the tree here. Every later block that uses findPreference
         // on one of them is gated by the same list, because findPreference would now return null.
-        for (Object key : list) {
+        for (Object key : hiddenKeys) {
             removePreferenceByKey((String) key);
         }
-        if (!list.contains("pref_category_developer")) {
-            PreferenceScreen preferenceScreen2 = (PreferenceScreen) findPreference("pref_category_developer");
-            this.component.developerSettings.attach(preferenceScreen2);
+        if (!hiddenKeys.contains("pref_category_developer")) {
+            this.component.developerSettings.attach((PreferenceScreen) findPreference("pref_category_developer"));
         }
-        if (!list.contains("pref_category_social_share")) {
-            PreferenceScreen preferenceScreen3 = (PreferenceScreen) findPreference("pref_category_social_share");
+        if (!hiddenKeys.contains("pref_category_social_share")) {
+            PreferenceScreen socialShareScreen = (PreferenceScreen) findPreference("pref_category_social_share");
             SocialShareSettings socialShare = this.component.socialShare;
-            socialShare.screen = preferenceScreen3;
+            socialShare.screen = socialShareScreen;
             // The opt-in is reset only while neither "has checked" flag is set. It becomes true
             // when there are image targets, or with the video experiment, image or video targets,
             // and false otherwise.
@@ -1603,138 +1596,135 @@ public final class SettingsFragment extends PreferenceFragment implements Shared
                 new StringBuilder(String.valueOf(shareState).length() + 20).append("Reset social share: ").append(shareState).toString();
                 Logger.debug(SocialShareSettings.TAG);
             }
-            boolean booleanValue = socialShare.settings.get(SettingsKeys.SOCIAL_SHARE_OPT_IN);
-            ManagedSwitchPreference managedSwitchPreference3 = (ManagedSwitchPreference) preferenceScreen3.findPreference(SettingsKeys.SOCIAL_SHARE_OPT_IN.key);
-            if (managedSwitchPreference3 != null) {
-                managedSwitchPreference3.setTitle(socialShare.getOptInTitle(booleanValue));
-                managedSwitchPreference3.g = -1;
-                // The first state set matches unchecked (the negative of
-                // android.R.attr.state_checked) and the second matches checked. This first palette
-                // uses the primary color for both states.
-                managedSwitchPreference3.d = new ColorStateList(new int[][]{new int[]{-16842912}, new int[]{16842912}}, new int[]{socialShare.context.resources().getColor(R.color.modern_primary, null), socialShare.context.resources().getColor(R.color.modern_primary, null)});
-                managedSwitchPreference3.e = new ColorStateList(new int[][]{new int[]{-16842912}, new int[]{16842912}}, new int[]{socialShare.context.resources().getColor(R.color.modern_off_state, null), socialShare.context.resources().getColor(R.color.modern_state, null)});
-                managedSwitchPreference3.f = socialShare.getOptInSubtitle(booleanValue);
-                managedSwitchPreference3.setChecked(booleanValue);
-                managedSwitchPreference3.c = new SocialShareOptInListener(socialShare, managedSwitchPreference3);
+            boolean optedIn = socialShare.settings.get(SettingsKeys.SOCIAL_SHARE_OPT_IN);
+            ManagedSwitchPreference optInSwitch = (ManagedSwitchPreference) socialShareScreen.findPreference(SettingsKeys.SOCIAL_SHARE_OPT_IN.key);
+            if (optInSwitch != null) {
+                optInSwitch.setTitle(socialShare.getOptInTitle(optedIn));
+                optInSwitch.g = -1;
+                // The first state set matches unchecked and the second matches checked. This first
+                // palette uses the primary color for both states.
+                optInSwitch.d = new ColorStateList(new int[][]{new int[]{-android.R.attr.state_checked}, new int[]{android.R.attr.state_checked}}, new int[]{socialShare.context.resources().getColor(R.color.modern_primary, null), socialShare.context.resources().getColor(R.color.modern_primary, null)});
+                optInSwitch.e = new ColorStateList(new int[][]{new int[]{-android.R.attr.state_checked}, new int[]{android.R.attr.state_checked}}, new int[]{socialShare.context.resources().getColor(R.color.modern_off_state, null), socialShare.context.resources().getColor(R.color.modern_state, null)});
+                optInSwitch.f = socialShare.getOptInSubtitle(optedIn);
+                optInSwitch.setChecked(optedIn);
+                optInSwitch.c = new SocialShareOptInListener(socialShare, optInSwitch);
             }
-            Preference findPreference = preferenceScreen3.findPreference("key_social_share_info");
-            if (findPreference != null) {
-                findPreference.setSummary(PluralText.of(R.plurals.social_share_info, 3, Integer.valueOf(3)).resolve(socialShare.context.resources()));
+            Preference infoPreference = socialShareScreen.findPreference("key_social_share_info");
+            if (infoPreference != null) {
+                infoPreference.setSummary(PluralText.of(R.plurals.social_share_info, 3, Integer.valueOf(3)).resolve(socialShare.context.resources()));
             }
             socialShare.targets = !socialShare.experiments.isEnabled(Experiments.SOCIAL_SHARE_VIDEO) ? socialShare.filterTargets(socialShare.shareTargets.queryTargets("image/*")) : socialShare.combineTargets(socialShare.shareTargets.queryTargets("image/*"), socialShare.shareTargets.queryTargets("video/*"));
             socialShare.shareTargets.prepareTargets(socialShare.targets);
             socialShare.shareTargets.saveTargets(socialShare.targets);
-            List list2 = socialShare.targets;
-            Map h = socialShare.shareTargets.getTargetsByPackage();
+            Map targetsByPackage = socialShare.shareTargets.getTargetsByPackage();
             // Every resolved target must have a ShareTarget for its package, or Checks.notNull
             // fails.
-            for (ResolveInfo info : (List<ResolveInfo>) list2) {
-                ShareTarget shareTarget = (ShareTarget) h.get(info.activityInfo.packageName);
+            for (ResolveInfo info : socialShare.targets) {
+                ShareTarget shareTarget = (ShareTarget) targetsByPackage.get(info.activityInfo.packageName);
                 Checks.notNull(shareTarget);
-                ManagedSwitchPreference managedSwitchPreference4 = new ManagedSwitchPreference(socialShare.context);
-                String obj = info.activityInfo.applicationInfo.loadLabel(socialShare.packageManager).toString();
-                String obj2 = info.loadLabel(socialShare.packageManager).toString();
-                managedSwitchPreference4.setTitle(obj);
+                ManagedSwitchPreference appSwitch = new ManagedSwitchPreference(socialShare.context);
+                String appLabel = info.activityInfo.applicationInfo.loadLabel(socialShare.packageManager).toString();
+                String activityLabel = info.loadLabel(socialShare.packageManager).toString();
+                appSwitch.setTitle(appLabel);
                 // The activity label is shown as a summary only when it differs from the app
                 // label.
-                if (!obj.equals(obj2)) {
-                    managedSwitchPreference4.setSummary(obj2);
+                if (!appLabel.equals(activityLabel)) {
+                    appSwitch.setSummary(activityLabel);
                 }
-                managedSwitchPreference4.setKey(shareTarget.getKey());
-                managedSwitchPreference4.setDefaultValue(socialShare.appDefaults.getDefault(shareTarget.getKey()));
-                managedSwitchPreference4.setPersistent(true);
+                appSwitch.setKey(shareTarget.getKey());
+                appSwitch.setDefaultValue(socialShare.appDefaults.getDefault(shareTarget.getKey()));
+                appSwitch.setPersistent(true);
                 int dimensionPixelSize = socialShare.context.resources().getDimensionPixelSize(R.dimen.app_listitem_size);
-                ImageLoader.with(socialShare.context).asDrawable().load(info.loadIcon(socialShare.packageManager)).options(ImageOptions.defaults()).override(dimensionPixelSize, dimensionPixelSize).into(new PreferenceIconTarget(managedSwitchPreference4));
-                managedSwitchPreference4.setLayoutResource(R.layout.arch_persistence_datasource_serviceLocalPhotos);
-                managedSwitchPreference4.c = new SocialShareAppListener(socialShare);
-                preferenceScreen3.addPreference(managedSwitchPreference4);
-                socialShare.switchTracker.track(managedSwitchPreference4);
-                socialShare.initialValues.put(managedSwitchPreference4.getKey(), socialShare.appDefaults.getDefault(shareTarget.getKey()));
+                ImageLoader.with(socialShare.context).asDrawable().load(info.loadIcon(socialShare.packageManager)).options(ImageOptions.defaults()).override(dimensionPixelSize, dimensionPixelSize).into(new PreferenceIconTarget(appSwitch));
+                appSwitch.setLayoutResource(R.layout.arch_persistence_datasource_serviceLocalPhotos);
+                appSwitch.c = new SocialShareAppListener(socialShare);
+                socialShareScreen.addPreference(appSwitch);
+                socialShare.switchTracker.track(appSwitch);
+                socialShare.initialValues.put(appSwitch.getKey(), socialShare.appDefaults.getDefault(shareTarget.getKey()));
             }
             socialShare.finishSetup();
         }
-        if (!list.contains("pref_category_frequent_faces")) {
-            PreferenceScreen preferenceScreen4 = (PreferenceScreen) findPreference("pref_category_frequent_faces");
+        if (!hiddenKeys.contains("pref_category_frequent_faces")) {
+            PreferenceScreen frequentFacesScreen = (PreferenceScreen) findPreference("pref_category_frequent_faces");
             FrequentFacesSettings frequentFaces = this.component.frequentFaces;
             Activity activity = getActivity();
-            ManagedSwitchPreference managedSwitchPreference5 = (ManagedSwitchPreference) preferenceScreen4.findPreference("key_ff_opt_in");
-            if (managedSwitchPreference5 != null) {
-                managedSwitchPreference5.setChecked(frequentFaces.optIn.getValue());
-                managedSwitchPreference5.c = new FrequentFacesOptInListener(frequentFaces);
-                managedSwitchPreference5.b(frequentFaces.context.getResources().getString(R.string.about_ff_description), new FrequentFacesLearnMore(activity));
+            ManagedSwitchPreference frequentFacesSwitch = (ManagedSwitchPreference) frequentFacesScreen.findPreference("key_ff_opt_in");
+            if (frequentFacesSwitch != null) {
+                frequentFacesSwitch.setChecked(frequentFaces.optIn.getValue());
+                frequentFacesSwitch.c = new FrequentFacesOptInListener(frequentFaces);
+                frequentFacesSwitch.b(frequentFaces.context.getResources().getString(R.string.about_ff_description), new FrequentFacesLearnMore(activity));
             }
         }
-        if (!list.contains("pref_category_storage")) {
-            PreferenceScreen preferenceScreen5 = (PreferenceScreen) findPreference("pref_category_storage");
-            preferenceScreen5.setOnPreferenceClickListener(new StorageClickListener(this));
+        if (!hiddenKeys.contains("pref_category_storage")) {
+            PreferenceScreen storageScreen = (PreferenceScreen) findPreference("pref_category_storage");
+            storageScreen.setOnPreferenceClickListener(new StorageClickListener(this));
             StorageSettings storage = this.component.storage;
             Activity activity = getActivity();
-            storage.statusPreference = (StorageStatusPreference) preferenceScreen5.findPreference("pref_storage_status");
-            ManagedSwitchPreference managedSwitchPreference6 = (ManagedSwitchPreference) preferenceScreen5.findPreference(SettingsKeys.STORAGE_SAVER.key);
-            ManagedSwitchPreference managedSwitchPreference7 = (ManagedSwitchPreference) preferenceScreen5.findPreference(SettingsKeys.STORAGE_SAVER_AUTO_DISABLE.key);
-            managedSwitchPreference7.setSummary(activity.getResources().getString(R.string.auto_storage_saver_subtitle, Integer.valueOf(1)));
+            storage.statusPreference = (StorageStatusPreference) storageScreen.findPreference("pref_storage_status");
+            ManagedSwitchPreference storageSaverSwitch = (ManagedSwitchPreference) storageScreen.findPreference(SettingsKeys.STORAGE_SAVER.key);
+            ManagedSwitchPreference autoDisableSwitch = (ManagedSwitchPreference) storageScreen.findPreference(SettingsKeys.STORAGE_SAVER_AUTO_DISABLE.key);
+            autoDisableSwitch.setSummary(activity.getResources().getString(R.string.auto_storage_saver_subtitle, Integer.valueOf(1)));
             // Auto-disable can be changed only while the storage saver itself is on.
-            managedSwitchPreference7.setEnabled(managedSwitchPreference6.isChecked());
-            managedSwitchPreference6.c = new StorageSaverChangeListener(storage, managedSwitchPreference7, managedSwitchPreference6);
-            String string = activity.getResources().getString(R.string.storage_saver_info_cloud_support_page_link);
+            autoDisableSwitch.setEnabled(storageSaverSwitch.isChecked());
+            storageSaverSwitch.c = new StorageSaverChangeListener(storage, autoDisableSwitch, storageSaverSwitch);
+            String supportLink = activity.getResources().getString(R.string.storage_saver_info_cloud_support_page_link);
             StorageSaverInfoLink infoLink = new StorageSaverInfoLink(activity);
-            managedSwitchPreference6.j = string;
-            managedSwitchPreference6.l = infoLink;
-            preferenceScreen5.findPreference("pref_free_up_space").setOnPreferenceClickListener(new FreeUpSpaceClickListener(activity));
+            storageSaverSwitch.j = supportLink;
+            storageSaverSwitch.l = infoLink;
+            storageScreen.findPreference("pref_free_up_space").setOnPreferenceClickListener(new FreeUpSpaceClickListener(activity));
             FutureUtils.addCallback(storage.storageMonitor.fetchStatus(storage.storageRoot), new StorageStatusCallback(storage), storage.executor);
         }
-        PreferenceScreen preferenceScreen6 = (PreferenceScreen) findPreference("pref_category_advanced");
+        PreferenceScreen advancedScreen = (PreferenceScreen) findPreference("pref_category_advanced");
         // An empty advanced screen is removed rather than shown empty.
-        if (preferenceScreen6.getPreferenceCount() > 0) {
-            ManagedSwitchPreference managedSwitchPreference8 = (ManagedSwitchPreference) preferenceScreen6.findPreference("pref_camera_raw_output_option_available_key");
-            if (managedSwitchPreference8 != null) {
-                Intent intent = new Intent("android.intent.action.VIEW");
+        if (advancedScreen.getPreferenceCount() > 0) {
+            ManagedSwitchPreference rawOutputSwitch = (ManagedSwitchPreference) advancedScreen.findPreference("pref_camera_raw_output_option_available_key");
+            if (rawOutputSwitch != null) {
+                Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setPackage("com.google.android.apps.photos");
                 intent.putExtra("android.intent.extra.FROM_STORAGE", true);
                 intent.setType("image/*");
-                managedSwitchPreference8.b(getString(R.string.camera_raw_output_option_more_info_link), () -> startActivity(intent));
-                managedSwitchPreference8.c = new RawOutputChangeListener(this);
+                rawOutputSwitch.b(getString(R.string.camera_raw_output_option_more_info_link), () -> startActivity(intent));
+                rawOutputSwitch.c = new RawOutputChangeListener(this);
             }
         } else {
             removePreferenceByKey("pref_category_advanced");
         }
-        if (!list.contains(SettingsKeys.VIDEO_STABILIZATION.key)) {
+        if (!hiddenKeys.contains(SettingsKeys.VIDEO_STABILIZATION.key)) {
             this.experimentalSwitch = (ManagedSwitchPreference) findPreference(SettingsKeys.VIDEO_STABILIZATION.key);
         }
         if (arguments != null) {
-            String string2 = arguments.getString("pref_open_setting_page");
-            if (string2 != null) {
-                PreferenceScreen preferenceScreen7 = (PreferenceScreen) findPreference("prefscreen_top");
-                Preference findPreference2 = findPreference(string2);
-                if (findPreference2 != null) {
+            String settingPageKey = arguments.getString("pref_open_setting_page");
+            if (settingPageKey != null) {
+                PreferenceScreen topScreen = (PreferenceScreen) findPreference("prefscreen_top");
+                Preference settingPage = findPreference(settingPageKey);
+                if (settingPage != null) {
                     // The target key is located by its position in the root adapter, because
-                    // onItemClick opens an entry by position, not by key. i3 stays -1 when the key
+                    // onItemClick opens an entry by position, not by key. position stays -1 when the key
                     // is not a top-level row, and nothing is opened.
                     ListAdapter rootAdapter = getPreferenceScreen().getRootAdapter();
-                    int i3 = -1;
-                    int i4 = 0;
+                    int position = -1;
+                    int i = 0;
                     while (true) {
-                        if (i4 >= rootAdapter.getCount()) {
+                        if (i >= rootAdapter.getCount()) {
                             break;
-                        } else if (((Preference) rootAdapter.getItem(i4)).getKey().equals(string2)) {
-                            i3 = i4;
+                        } else if (((Preference) rootAdapter.getItem(i)).getKey().equals(settingPageKey)) {
+                            position = i;
                             break;
                         } else {
-                            i4++;
+                            i++;
                         }
                     }
-                    if (i3 != -1) {
-                        PreferenceScreen preferenceScreen8 = (PreferenceScreen) findPreference2;
-                        setScreenIntent(preferenceScreen8);
-                        Intent intent2 = preferenceScreen8.getIntent();
+                    if (position != -1) {
+                        PreferenceScreen settingPageScreen = (PreferenceScreen) settingPage;
+                        setScreenIntent(settingPageScreen);
+                        Intent pageIntent = settingPageScreen.getIntent();
                         if (getActivity().getCallingActivity() != null) {
-                            // 33554432 is Intent.FLAG_ACTIVITY_FORWARD_RESULT. When this activity
-                            // was itself started for a result, the opened page answers the
-                            // original caller instead of this activity.
-                            intent2.setFlags(33554432);
+                            // When this activity was itself started for a result, the opened page
+                            // answers the original caller instead of this activity.
+                            pageIntent.setFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
                         }
-                        preferenceScreen8.setIntent(intent2);
-                        preferenceScreen7.onItemClick(null, null, i3, 0);
+                        settingPageScreen.setIntent(pageIntent);
+                        topScreen.onItemClick(null, null, position, 0);
                     }
                 }
                 // Finishing here leaves the opened page as the bottom of the stack. This happens
@@ -1749,31 +1739,28 @@ public final class SettingsFragment extends PreferenceFragment implements Shared
         PreferenceGroupMap extraPreferences = this.component.extraPreferences;
         for (String groupKey : extraPreferences.keys()) {
             PreferenceGroup preferenceGroup = (PreferenceGroup) findPreference(groupKey);
-            for (Preference preference2 : ((AbstractPreferenceGroupMap) extraPreferences).valuesFor(groupKey)) {
-                if (preferenceGroup.addPreference(preference2)) {
-                    String str2 = TAG;
-                    String valueOf = String.valueOf(preference2.getTitle());
-                    StringBuilder sb = new StringBuilder(valueOf.length() + 6);
+            for (Preference extra : ((AbstractPreferenceGroupMap) extraPreferences).valuesFor(groupKey)) {
+                if (preferenceGroup.addPreference(extra)) {
+                    String title = String.valueOf(extra.getTitle());
+                    StringBuilder sb = new StringBuilder(title.length() + 6);
                     sb.append("Added ");
-                    sb.append(valueOf);
-                    Logger.verbose(str2);
+                    sb.append(title);
+                    Logger.verbose(TAG);
                 } else {
-                    String str3 = TAG;
-                    String valueOf2 = String.valueOf(preference2.getTitle());
-                    StringBuilder sb2 = new StringBuilder(valueOf2.length() + 14);
-                    sb2.append("Could not add ");
-                    sb2.append(valueOf2);
-                    Logger.warn(str3, sb2.toString());
+                    String title = String.valueOf(extra.getTitle());
+                    StringBuilder sb = new StringBuilder(title.length() + 14);
+                    sb.append("Could not add ");
+                    sb.append(title);
+                    Logger.warn(TAG, sb.toString());
                 }
             }
         }
         // Listeners are attached only to listenable preferences that are still present after
         // hidden keys were removed.
-        for (String str4 : this.component.listenerPreferenceKeys) {
-            ListenablePreference listenablePreference = (ListenablePreference) findPreference(str4);
+        for (String key : this.component.listenerPreferenceKeys) {
+            ListenablePreference listenablePreference = (ListenablePreference) findPreference(key);
             if (listenablePreference != null) {
-                SettingsComponent settingsComponent = this.component;
-                listenablePreference.setListener(new ComponentListener(settingsComponent));
+                listenablePreference.setListener(new ComponentListener(this.component));
             }
         }
         CameraSettingsActivity.n(this.component.settingsConfig, getPreferenceScreen());
@@ -1823,8 +1810,8 @@ public final class SettingsFragment extends PreferenceFragment implements Shared
         setScreenIntentByKey("pref_category_storage");
         // When opted in, the summary lists enabled share targets joined by ", "; for example,
         // ["A", "B"] gives "A, B" and no targets gives "". When opted out, it shows the off text.
-        PreferenceScreen preferenceScreen = (PreferenceScreen) findPreference("pref_category_social_share");
-        if (preferenceScreen != null) {
+        PreferenceScreen socialShareScreen = (PreferenceScreen) findPreference("pref_category_social_share");
+        if (socialShareScreen != null) {
             SocialShareSettings socialShare = this.component.socialShare;
             String summary;
             if (socialShare.settings.get(SettingsKeys.SOCIAL_SHARE_OPT_IN)) {
@@ -1853,20 +1840,20 @@ public final class SettingsFragment extends PreferenceFragment implements Shared
             } else {
                 summary = socialShare.context.resources().getString(R.string.setting_off_text);
             }
-            preferenceScreen.setSummary(summary);
+            socialShareScreen.setSummary(summary);
         }
-        PreferenceScreen preferenceScreen2 = (PreferenceScreen) findPreference("pref_category_frequent_faces");
-        if (preferenceScreen2 != null) {
+        PreferenceScreen frequentFacesScreen = (PreferenceScreen) findPreference("pref_category_frequent_faces");
+        if (frequentFacesScreen != null) {
             FrequentFacesSettings frequentFaces = this.component.frequentFaces;
-            preferenceScreen2.setSummary(frequentFaces.context.getResources().getString(frequentFaces.optIn.getValue() ? R.string.setting_frequent_faces_on : R.string.setting_frequent_faces_off));
+            frequentFacesScreen.setSummary(frequentFaces.context.getResources().getString(frequentFaces.optIn.getValue() ? R.string.setting_frequent_faces_on : R.string.setting_frequent_faces_off));
         }
         if (!this.component.hiddenKeys.contains("pref_category_custom_hotkeys")) {
             setScreenIntentByKey("pref_category_custom_hotkeys");
         }
         findPreference("pref_category_gestures").setSummary(findPreference(SettingsKeys.DOUBLE_TAP.key) == null ? getResources().getString(R.string.pref_gesture_summary_not_available) : getResources().getString(R.string.pref_gesture_summary, getResources().getString(R.string.pref_gesture_summary_not_available), getResources().getString(R.string.menu_settings)));
-        Preference findPreference = findPreference("pref_category_storage");
-        if (findPreference != null) {
-            findPreference.setSummary(getResources().getString(R.string.pref_storage_summary, getResources().getString(R.string.pref_free_up_space_heading), getResources().getString(R.string.pref_storage_saver_heading)));
+        Preference storagePreference = findPreference("pref_category_storage");
+        if (storagePreference != null) {
+            storagePreference.setSummary(getResources().getString(R.string.pref_storage_summary, getResources().getString(R.string.pref_free_up_space_heading), getResources().getString(R.string.pref_storage_saver_heading)));
         }
         ListPreference listPreference = (ListPreference) findPreference(SettingsKeys.CAMERA_GRID_LINES_MODE.key);
         // The stored grid-lines value must be one of the entry values. findIndexOfValue returns -1
@@ -1880,23 +1867,23 @@ public final class SettingsFragment extends PreferenceFragment implements Shared
         } else {
             getUserPreferences();
         }
-        Preference findPreference2 = findPreference("pref_category_about_info");
-        if (findPreference2 != null) {
-            findPreference2.setSummary(getVersionText(activity, false));
-            findPreference2.setTitle(getVersionText(activity, true));
+        Preference aboutInfo = findPreference("pref_category_about_info");
+        if (aboutInfo != null) {
+            aboutInfo.setSummary(getVersionText(activity, false));
+            aboutInfo.setTitle(getVersionText(activity, true));
         }
-        Preference findPreference3 = findPreference("pref_dnd_access_needed");
-        if (findPreference3 != null) {
-            findPreference3.setOnPreferenceClickListener(new DndAccessClickListener(this));
+        Preference dndAccess = findPreference("pref_dnd_access_needed");
+        if (dndAccess != null) {
+            dndAccess.setOnPreferenceClickListener(new DndAccessClickListener(this));
         }
         PreferenceCategory preferenceCategory = (PreferenceCategory) findPreference("pref_category_resolution_camera");
         if (preferenceCategory != null) {
-            Preference findPreference4 = preferenceCategory.findPreference("pref_camera_resolution");
-            if (findPreference4 != null) {
+            Preference resolution = preferenceCategory.findPreference("pref_camera_resolution");
+            if (resolution != null) {
                 // Everything in the camera resolution category except "pref_camera_resolution" is
                 // dropped on every resume.
                 preferenceCategory.removeAll();
-                preferenceCategory.addPreference(findPreference4);
+                preferenceCategory.addPreference(resolution);
             }
         }
         // Registered in onResume and unregistered in onPause, so changes are observed only while
@@ -1907,68 +1894,66 @@ public final class SettingsFragment extends PreferenceFragment implements Shared
         if (!hasLocationPermission()) {
             disableRebootSetting();
         }
-        ManagedSwitchPreference managedSwitchPreference = this.experimentalSwitch;
-        if (managedSwitchPreference != null) {
-            managedSwitchPreference.setEnabled(true);
+        if (this.experimentalSwitch != null) {
+            this.experimentalSwitch.setEnabled(true);
         }
     }
 
     @Override // android.content.SharedPreferences.OnSharedPreferenceChangeListener
-    public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String str) {
+    public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         // Any change under this literal key forces the reboot setting off, both in the editor and
         // on the switch.
-        if (str.equals("Reboot Setting")) {
+        if (key.equals("Reboot Setting")) {
             disableRebootSetting();
         }
         // All hotkey bookkeeping runs only while this flag is set. Otherwise the method falls
         // through to setting ProcessingService.y.
         if (ProcessingService.x) {
             if (!this.component.hiddenKeys.contains("pref_category_custom_hotkeys")) {
-                if (this.hotkeyValues.containsKey(str)) {
-                    String string = findPreference(str).getSharedPreferences().getString(str, "-1");
-                    this.hotkeyValues.put(str, string);
+                if (this.hotkeyValues.containsKey(key)) {
+                    String value = findPreference(key).getSharedPreferences().getString(key, "-1");
+                    this.hotkeyValues.put(key, value);
                     // The stored hotkey value must be numeric. "-1" parses to -1 and matches no
                     // volume key.
-                    int parseInt = Integer.parseInt(string);
-                    // Codes 24 and 25 are KeyEvent.KEYCODE_VOLUME_UP and KEYCODE_VOLUME_DOWN.
-                    // Binding either as a hotkey forces the volume key action back to its default,
+                    int keyCode = Integer.parseInt(value);
+                    // Binding either volume key as a hotkey forces the volume key action back to its default,
                     // so a volume key never serves both roles. setValue persists the value, which
                     // re-enters this method for the volume key action key; with the default value
                     // the block below does nothing.
-                    if (parseInt == 24 || parseInt == 25) {
+                    if (keyCode == KeyEvent.KEYCODE_VOLUME_UP || keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
                         ((ListPreference) findPreference(SettingsKeys.VOLUME_KEY_ACTION.key)).setValue(getResources().getString(R.string.pref_volume_key_action_default));
                     }
                     // A key code may be bound to at most one hotkey. Every other hotkey holding
                     // the same code is reset to "-1", the unbound value, and "-1" itself may
                     // repeat freely.
-                    if (!string.equals("-1") && this.hotkeyValues.containsValue(string)) {
+                    if (!value.equals("-1") && this.hotkeyValues.containsValue(value)) {
                         // Other hotkeys are collected in a separate map and merged after the loop,
                         // because writing to hotkeyValues while iterating its keySet would throw
                         // ConcurrentModificationException.
-                        HashMap hashMap = new HashMap();
-                        for (String str2 : (Set<String>) this.hotkeyValues.keySet()) {
-                            if (!str2.equals(str) && ((String) this.hotkeyValues.get(str2)).equals(string)) {
-                                hashMap.put(str2, "-1");
-                                ((KeyListenerPreference) findPreference(str2)).a("-1");
+                        HashMap unbound = new HashMap();
+                        for (String otherKey : (Set<String>) this.hotkeyValues.keySet()) {
+                            if (!otherKey.equals(key) && ((String) this.hotkeyValues.get(otherKey)).equals(value)) {
+                                unbound.put(otherKey, "-1");
+                                ((KeyListenerPreference) findPreference(otherKey)).a("-1");
                             }
                         }
-                        this.hotkeyValues.putAll(hashMap);
+                        this.hotkeyValues.putAll(unbound);
                     }
                 }
                 // This is the converse of the rule above. A non-default volume key action clears
                 // every hotkey currently bound to a volume key code.
-                if (str.equals(SettingsKeys.VOLUME_KEY_ACTION.key) && !((ListPreference) findPreference(str)).getValue().equals(getResources().getString(R.string.pref_volume_key_action_default))) {
-                    HashMap hashMap2 = new HashMap();
-                    for (String str3 : (Set<String>) this.hotkeyValues.keySet()) {
+                if (key.equals(SettingsKeys.VOLUME_KEY_ACTION.key) && !((ListPreference) findPreference(key)).getValue().equals(getResources().getString(R.string.pref_volume_key_action_default))) {
+                    HashMap unboundVolumeKeys = new HashMap();
+                    for (String hotkey : (Set<String>) this.hotkeyValues.keySet()) {
                         // Every stored hotkey value must parse as an integer. A non-numeric value
                         // throws NumberFormatException here.
-                        int parseInt2 = Integer.parseInt((String) this.hotkeyValues.get(str3));
-                        if (parseInt2 == 25 || parseInt2 == 24) {
-                            hashMap2.put(str3, "-1");
-                            ((KeyListenerPreference) findPreference(str3)).a("-1");
+                        int hotkeyCode = Integer.parseInt((String) this.hotkeyValues.get(hotkey));
+                        if (hotkeyCode == KeyEvent.KEYCODE_VOLUME_DOWN || hotkeyCode == KeyEvent.KEYCODE_VOLUME_UP) {
+                            unboundVolumeKeys.put(hotkey, "-1");
+                            ((KeyListenerPreference) findPreference(hotkey)).a("-1");
                         }
                     }
-                    this.hotkeyValues.putAll(hashMap2);
+                    this.hotkeyValues.putAll(unboundVolumeKeys);
                     return;
                 }
                 return;
