@@ -55,22 +55,22 @@ public class XmlConfig extends GestureDetector.SimpleOnGestureListener {
         sb.append(File.separator);
         sb.append("Gcam");
         sb.append(File.separator);
-        String sb2 = sb.toString();
+        String gcamFolder = sb.toString();
         String folder;
         SharedPreferences defaultPreferences = PreferenceManager.getDefaultSharedPreferences(context);
         if (defaultPreferences.contains("gcam.bypass_folder_security") && defaultPreferences.getBoolean("gcam.bypass_folder_security", false)) {
-            StringBuilder sb3 = new StringBuilder();
-            sb3.append(context.getExternalFilesDir(null));
-            sb3.append(File.separator);
-            folder = sb3.toString();
+            StringBuilder filesFolder = new StringBuilder();
+            filesFolder.append(context.getExternalFilesDir(null));
+            filesFolder.append(File.separator);
+            folder = filesFolder.toString();
         } else {
-            folder = String.valueOf(sb2);
+            folder = gcamFolder;
         }
-        StringBuilder sb4 = new StringBuilder();
-        sb4.append(folder);
-        sb4.append("Configs8");
-        String sb5 = sb4.toString();
-        File file = new File(sb5);
+        StringBuilder path = new StringBuilder();
+        path.append(folder);
+        path.append("Configs8");
+        String configsPath = path.toString();
+        File file = new File(configsPath);
         final String[] fileNameArr = convertFromFilesArray(file.listFiles(new FilenameFilter() {
             public boolean accept(File dir, String name) {
                 return name.toLowerCase().endsWith(".xml") ;
@@ -80,35 +80,35 @@ public class XmlConfig extends GestureDetector.SimpleOnGestureListener {
             Toast.makeText(context, context.getString(R.string.summary_write_config), Toast.LENGTH_LONG).show();
         } else {
             Arrays.sort(fileNameArr, Collections.reverseOrder());
-            ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(context, 17367048, fileNameArr);
+            ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(context, android.R.layout.simple_spinner_item, fileNameArr);
             arrayAdapter.setDropDownViewResource(R.layout.simple_dropdown_spinner);
             final Spinner spinner = new Spinner(context);
             spinner.setPopupBackgroundResource(R.drawable.popmenu_drawable);
             spinner.setPadding(128, 64, 64, 64);
             spinner.setAdapter(arrayAdapter);
-            final AlertDialog create = new AlertDialog.Builder(context).create();
-            create.setCancelable(false);
-            create.setTitle("Choose \u0441onfig");
-            create.setView(spinner);
-            create.setButton(-1, context.getString(R.string.copy), new DialogInterface.OnClickListener() {
+            final AlertDialog dialog = new AlertDialog.Builder(context).create();
+            dialog.setCancelable(false);
+            dialog.setTitle("Choose \u0441onfig");
+            dialog.setView(spinner);
+            dialog.setButton(DialogInterface.BUTTON_POSITIVE, context.getString(R.string.copy), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialogInterface, int i) {
                     XmlConfig.this.copyConfigFile(file, fileNameArr, spinner, dialogInterface, i);
                 }
             });
-            create.setButton(-3, context.getString(R.string.delete), new DialogInterface.OnClickListener() {
+            dialog.setButton(DialogInterface.BUTTON_NEUTRAL, context.getString(R.string.delete), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialogInterface, int i) {
                     XmlConfig.this.deleteConfigFile(file, fileNameArr, spinner, dialogInterface, i);
                 }
             });
-            create.setButton(-2, context.getString(R.string.cancel), new DialogInterface.OnClickListener() {
+            dialog.setButton(DialogInterface.BUTTON_NEGATIVE, context.getString(R.string.cancel), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                 }
             });
-            create.show();
+            dialog.show();
             // Align the buttons and hide the spacer view in the button bar
             {
-                Button positive = create.getButton(DialogInterface.BUTTON_POSITIVE);
+                Button positive = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
 
                 LinearLayout.LayoutParams positiveParams = (LinearLayout.LayoutParams) positive.getLayoutParams();
                 positiveParams.gravity = Gravity.LEFT | Gravity.CENTER_VERTICAL;
@@ -121,7 +121,7 @@ public class XmlConfig extends GestureDetector.SimpleOnGestureListener {
                 v.setVisibility(View.GONE);
             }
             {
-                Button neutral = create.getButton(DialogInterface.BUTTON_NEUTRAL);
+                Button neutral = dialog.getButton(DialogInterface.BUTTON_NEUTRAL);
 
                 LinearLayout.LayoutParams neutralParams = (LinearLayout.LayoutParams) neutral.getLayoutParams();
                 neutralParams.gravity = Gravity.CENTER;
@@ -134,7 +134,7 @@ public class XmlConfig extends GestureDetector.SimpleOnGestureListener {
                 v.setVisibility(View.GONE);
             }
             {
-                Button negative = create.getButton(DialogInterface.BUTTON_NEGATIVE);
+                Button negative = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
 
                 LinearLayout.LayoutParams negativeParams = (LinearLayout.LayoutParams) negative.getLayoutParams();
                 negativeParams.gravity = Gravity.RIGHT | Gravity.CENTER_VERTICAL;
@@ -149,15 +149,15 @@ public class XmlConfig extends GestureDetector.SimpleOnGestureListener {
         }
     }
 
-    private String[] convertFromFilesArray(File[] fArr) {
-        if (fArr == null || fArr.length <= 0) {
+    private String[] convertFromFilesArray(File[] files) {
+        if (files == null || files.length <= 0) {
             return null;
         }
-        String[] strArr = new String[fArr.length];
-        for (int i = 0; i < fArr.length; i++) {
-            strArr[i] = fArr[i].getName();
+        String[] names = new String[files.length];
+        for (int i = 0; i < files.length; i++) {
+            names[i] = files[i].getName();
         }
-        return strArr;
+        return names;
     }
 
     @SuppressLint({"WrongConstant"})
@@ -167,28 +167,28 @@ public class XmlConfig extends GestureDetector.SimpleOnGestureListener {
             sb.append(file);
             sb.append(File.separator);
             sb.append(fileNameArr[spinner.getSelectedItemPosition()]);
-            File file2 = new File(sb.toString());
-            if (file2.exists()) {
-                file2.delete();
+            File config = new File(sb.toString());
+            if (config.exists()) {
+                config.delete();
             }
         } catch (SecurityException e) {
-            Toast.makeText(this.bottomBar.appContext, "Permission is required to access the memory!", 0).show();
+            Toast.makeText(this.bottomBar.appContext, "Permission is required to access the memory!", Toast.LENGTH_SHORT).show();
         }
     }
 
     @SuppressLint({"WrongConstant"})
     private void copyConfigFile(File file, String[] fileNameArr, Spinner spinner, DialogInterface dialogInterface, int i) {
         try {
-            String sb = file +
+            String source = file +
                     File.separator +
                     fileNameArr[spinner.getSelectedItemPosition()];
             // Overwrite the default shared preferences file and restart to load it, unless the copy
             // failed
-            if (copyFile(sb, getFileSharedPreferences().getPath())) {
+            if (copyFile(source, getFileSharedPreferences().getPath())) {
                 onRestart();
             }
         } catch (SecurityException e) {
-            Toast.makeText(this.bottomBar.appContext, "Permission is required to access the memory!", 0).show();
+            Toast.makeText(this.bottomBar.appContext, "Permission is required to access the memory!", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -196,9 +196,9 @@ public class XmlConfig extends GestureDetector.SimpleOnGestureListener {
     public Context getContext() {
         Context context = null;
         try {
-            Application currentApplication = (Application) Class.forName("android.app.AppGlobals").getMethod("getInitialApplication", new Class[0]).invoke(null, new Object[0]);
+            Application currentApplication = (Application) Class.forName("android.app.AppGlobals").getMethod("getInitialApplication").invoke(null);
             assert currentApplication != null;
-            context = currentApplication.createPackageContext(currentApplication.getPackageName(), 1).getApplicationContext();
+            context = currentApplication.createPackageContext(currentApplication.getPackageName(), Context.CONTEXT_INCLUDE_CODE).getApplicationContext();
         } catch (PackageManager.NameNotFoundException | ClassNotFoundException | IllegalAccessException | NoSuchMethodException | InvocationTargetException e) {
             e.printStackTrace();
         }
@@ -225,16 +225,16 @@ public class XmlConfig extends GestureDetector.SimpleOnGestureListener {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("pref_config_show", false).apply();
     }
 
-    public final boolean copyFile(String str, String str2) {
-        File file = new File(str);
-        File file2 = new File(str2);
-        try (FileInputStream fileInputStream = new FileInputStream(file);
-             FileOutputStream fileOutputStream = new FileOutputStream(file2)) {
-            byte[] bArr = new byte[1024];
+    public final boolean copyFile(String source, String destination) {
+        File sourceFile = new File(source);
+        File destinationFile = new File(destination);
+        try (FileInputStream fileInputStream = new FileInputStream(sourceFile);
+             FileOutputStream fileOutputStream = new FileOutputStream(destinationFile)) {
+            byte[] buffer = new byte[1024];
             while (true) {
-                int read = fileInputStream.read(bArr);
+                int read = fileInputStream.read(buffer);
                 if (read > 0) {
-                    fileOutputStream.write(bArr, 0, read);
+                    fileOutputStream.write(buffer, 0, read);
                 } else {
                     fileInputStream.close();
                     fileOutputStream.close();
@@ -249,18 +249,18 @@ public class XmlConfig extends GestureDetector.SimpleOnGestureListener {
 
     public final File getFileSharedPreferences() {
         String absolutePath = this.bottomBar.appContext.getFilesDir().getAbsolutePath();
-        StringBuilder SharedPrefPath = new StringBuilder();
-        SharedPrefPath.append(absolutePath);
-        SharedPrefPath.append(File.separator);
-        String replace = SharedPrefPath.toString().replace("files/", "");
-        String nikname = PreferenceManager.getDefaultSharedPreferencesName(this.bottomBar.appContext);
-        SharedPrefPath = new StringBuilder();
-        SharedPrefPath.append(replace);
-        SharedPrefPath.append("shared_prefs");
-        SharedPrefPath.append(File.separator);
-        SharedPrefPath.append(nikname);
-        SharedPrefPath.append(".xml");
-        File sharedPrefXml = new File(SharedPrefPath.toString());
+        StringBuilder sharedPrefPath = new StringBuilder();
+        sharedPrefPath.append(absolutePath);
+        sharedPrefPath.append(File.separator);
+        String appDir = sharedPrefPath.toString().replace("files/", "");
+        String prefsName = PreferenceManager.getDefaultSharedPreferencesName(this.bottomBar.appContext);
+        sharedPrefPath = new StringBuilder();
+        sharedPrefPath.append(appDir);
+        sharedPrefPath.append("shared_prefs");
+        sharedPrefPath.append(File.separator);
+        sharedPrefPath.append(prefsName);
+        sharedPrefPath.append(".xml");
+        File sharedPrefXml = new File(sharedPrefPath.toString());
         if (sharedPrefXml.isDirectory()) {
             sharedPrefXml.delete();
         }
@@ -268,28 +268,28 @@ public class XmlConfig extends GestureDetector.SimpleOnGestureListener {
     }
 
     public boolean onDown(MotionEvent motionEvent) {
-        long elapsedRealtime = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
         // A second touch within 500 ms opens the config chooser
-        if (!this.bottomBar.isDoubleClick && elapsedRealtime - this.bottomBar.lastTouchUpTime < 500) {
+        if (!this.bottomBar.isDoubleClick && now - this.bottomBar.lastTouchUpTime < 500) {
             this.bottomBar.isDoubleClick = true;
-            this.bottomBar.lastTouchUpTime = elapsedRealtime;
+            this.bottomBar.lastTouchUpTime = now;
             showConfigDialog();
             return true;
         }
-        this.bottomBar.lastTouchUpTime = elapsedRealtime;
+        this.bottomBar.lastTouchUpTime = now;
         this.bottomBar.isDoubleClick = false;
         return false;
     }
 
     @SuppressLint({"WrongConstant"})
     public final void onRestart() {
-        Context ApplicationC = getContext();
+        Context context = getContext();
         try {
             Thread.sleep(500);
-            Intent ApplicationIntent = new Intent(ApplicationC, CameraActivity.class);
-            ApplicationIntent.addFlags(32768);
-            ApplicationIntent.addFlags(268435456);
-            ApplicationC.startActivity(ApplicationIntent);
+            Intent intent = new Intent(context, CameraActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
             System.exit(0);
         } catch (InterruptedException e) {
             e.printStackTrace();
@@ -299,32 +299,32 @@ public class XmlConfig extends GestureDetector.SimpleOnGestureListener {
     public final void warnAndPromptFornickname(Context context) {
         TypedValue typedValue = new TypedValue();
         context.getTheme().resolveAttribute(10, typedValue, true);
-        Context ApplicationC = new ContextThemeWrapper(context, typedValue.resourceId);
-        SharedPreferences ApplicationPref = PreferenceManager.getDefaultSharedPreferences(context);
-        if (!ApplicationPref.getBoolean("pref_config_show", false) && ApplicationPref.contains("pref_encode_version")) {
-            AlertDialog.Builder dialog = new AlertDialog.Builder(ApplicationC);
+        Context themedContext = new ContextThemeWrapper(context, typedValue.resourceId);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
+        if (!prefs.getBoolean("pref_config_show", false) && prefs.contains("pref_encode_version")) {
+            AlertDialog.Builder dialog = new AlertDialog.Builder(themedContext);
             dialog.setCancelable(false);
             dialog.setTitle("Config XML");
-            String encode = new String(Base64.decode(ApplicationPref.getString("pref_encode_version", "DefaultAuthor"), 0));
+            String author = new String(Base64.decode(prefs.getString("pref_encode_version", "DefaultAuthor"), Base64.DEFAULT));
             StringBuilder sb = new StringBuilder();
             sb.append("XML created by :");
             sb.append(" <b>");
-            sb.append(encode);
+            sb.append(author);
             sb.append("</b><br>");
-            String ss = sb.toString();
-            if (ApplicationPref.contains("pref_config_changelog_key")) {
+            String message = sb.toString();
+            if (prefs.contains("pref_config_changelog_key")) {
                 StringBuilder sb2 = new StringBuilder();
-                sb2.append(ss);
+                sb2.append(message);
                 sb2.append("<br><b>");
                 sb2.append("ChangeLog :");
                 sb2.append("</b><br>");
                 String log = sb2.toString();
                 sb2 = new StringBuilder();
                 sb2.append(log);
-                sb2.append(new String(Base64.decode(ApplicationPref.getString("pref_config_changelog_key", "ChangeLog"), 0)).replaceAll("\\S+://\\S+", "").replace("\n", "<br>"));
-                ss = sb2.toString();
+                sb2.append(new String(Base64.decode(prefs.getString("pref_config_changelog_key", "ChangeLog"), Base64.DEFAULT)).replaceAll("\\S+://\\S+", "").replace("\n", "<br>"));
+                message = sb2.toString();
             }
-            dialog.setMessage(Html.fromHtml(ss, Html.FROM_HTML_MODE_LEGACY));
+            dialog.setMessage(Html.fromHtml(message, Html.FROM_HTML_MODE_LEGACY));
             dialog = dialog.setNegativeButton("ok", null);
             AlertDialog alert = dialog.create();
             alert.show();
