@@ -26,7 +26,7 @@ public final class WideSelfieTooltipListener implements ZoomStateListener {
                     if (owner.preferences.getImpressionCount("wide_selfie_tooltip_display_count") < 2) {
                         owner.preferences.recordImpression("wide_selfie_tooltip_display_count");
                     }
-                    String string = owner.resources.getString(2131952729);
+                    String string = owner.resources.getString(R.string.wide_selfie_tooltip_text);
                     TooltipBuilder builder = new TooltipBuilder(string);
                     builder.anchorTo(owner.zoomBar);
                     builder.alignCenter();
@@ -34,7 +34,7 @@ public final class WideSelfieTooltipListener implements ZoomStateListener {
                     builder.showDelayMs = 1000;
                     // The 1000 ms show delay is subtracted so the total matches the resource
                     // value.
-                    builder.durationMs = owner.resources.getInteger(2131492925) - 1000;
+                    builder.durationMs = owner.resources.getInteger(R.integer.wide_selfie_tooltip_duration_ms) - 1000;
                     builder.setShowCondition(new WideSelfieTooltipSupplier(owner));
                     builder.setOnShownAction(new WideSelfieTooltipResetRunnable(owner));
                     builder.type = TooltipType.SUGGESTION;

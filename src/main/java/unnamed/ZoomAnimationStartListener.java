@@ -19,14 +19,14 @@ public final class ZoomAnimationStartListener extends AnimatorListenerAdapter {
         ZoomUiController owner = this.owner;
         int progress = owner.seekBar.getProgress();
         if (owner.zoomUi.isLensToggleMode()) {
-            float b = owner.ratioController.getZoomForIndex(progress);
+            float target = owner.ratioController.getZoomForIndex(progress);
             ZoomRatioController ratioController = owner.ratioController;
             float value = (Float) owner.zoomRatio.getValue();
-            ratioController.animator.setFloatValues(value, b);
+            ratioController.animator.setFloatValues(value, target);
             ratioController.animator.start();
-            owner.targetZoom.update(Float.valueOf(b));
+            owner.targetZoom.update(Float.valueOf(target));
             owner.ratioController.updateAuxLabels(owner.zoomUi);
-            owner.zoomListener.onZoomAnimated(11, (Float) owner.zoomRatio.getValue(), b);
+            owner.zoomListener.onZoomAnimated(11, (Float) owner.zoomRatio.getValue(), target);
         }
     }
 }

@@ -95,10 +95,10 @@ public final class ZoomRatioController {
      * is visited.
      */
     public final void updateAuxLabels(ZoomUi zoomUi) {
-        int n = PreferenceUtils.readInt(CameraSettings.cameraIndex == 0
+        int slotCount = PreferenceUtils.readInt(CameraSettings.cameraIndex == 0
                 ? "pref_zoomui_aux_key"
                 : "pref_zoomui_aux_front_key");
-        for (int i = 0; i < n; ++i) {
+        for (int i = 0; i < slotCount; ++i) {
             for (Object item : getRatioMap((CameraMode) settings.getValue()).entrySet()) {
                 Map.Entry entry = (Map.Entry) item;
                 if (i == 4) {
@@ -117,7 +117,7 @@ public final class ZoomRatioController {
                         zoomUi.getTeleLabel().setText(formatZoomLabel(
                                 ((Float) ((SimpleProperty) minZoom).value).floatValue()));
                     } else {
-                        zoomUi.getTeleLabel().setText(PreferenceUtils.readString(n == 2
+                        zoomUi.getTeleLabel().setText(PreferenceUtils.readString(slotCount == 2
                                 ? "pref_aux_n_back_wide_key"
                                 : "pref_aux_n_back_tele_key"));
                     }
@@ -132,22 +132,22 @@ public final class ZoomRatioController {
     }
 
     /**
-     * Returns the zoom for seek bar slot n. When the map holds 3 lenses, slot n is lens n. Otherwise
-     * slots 0 and 1 map one lens up, skipping ULTRAWIDE. The result is the larger of the lens
+     * Returns the zoom for seek bar slot index. When the map holds 3 lenses, slot index is lens
+     * index. Otherwise slots 0 and 1 map one lens up, skipping ULTRAWIDE. The result is the larger of the lens
      * ratio and the minimum zoom: ratio 0.615 with min 1 gives 1.
      */
-    public final float getZoomForIndex(int n) {
-        if (n < 3) {
+    public final float getZoomForIndex(int index) {
+        if (index < 3) {
             if (getRatioMap((CameraMode) settings.getValue()).size() == 3) {
-                return getRatio(CameraLens.values()[n], (CameraMode) settings.getValue())
+                return getRatio(CameraLens.values()[index], (CameraMode) settings.getValue())
                         .floatValue() >= ((Float) ((SimpleProperty) minZoom).value).floatValue() ? getRatio(
-                        CameraLens.values()[n], (CameraMode) settings.getValue())
+                        CameraLens.values()[index], (CameraMode) settings.getValue())
                         .floatValue() : ((Float) ((SimpleProperty) minZoom).value).floatValue();
-            } else if (n < 2) {
-                int n2 = n + 1;
-                return getRatio(CameraLens.values()[n2], (CameraMode) settings.getValue())
+            } else if (index < 2) {
+                int lensIndex = index + 1;
+                return getRatio(CameraLens.values()[lensIndex], (CameraMode) settings.getValue())
                         .floatValue() >= ((Float) ((SimpleProperty) minZoom).value).floatValue() ? getRatio(
-                        CameraLens.values()[n2], (CameraMode) settings.getValue())
+                        CameraLens.values()[lensIndex], (CameraMode) settings.getValue())
                         .floatValue() : ((Float) ((SimpleProperty) minZoom).value).floatValue();
             }
         }
@@ -160,17 +160,17 @@ public final class ZoomRatioController {
      * equals some ratio's roundZoom result. Example: 2.04 rounds to 2.0, which matches TELE in
      * wideRatios.
      */
-    public final boolean isZoomValueValid(float f) {
+    public final boolean isZoomValueValid(float zoom) {
         Map ratioMap = getRatioMap((CameraMode) settings.getValue());
         // One-decimal rounding: 1.234 * 10 = 12.34, rounds to 12, divided by 10 gives 1.2.
-        float f2 = (float) ((double) Math.round(
-                roundZoom(f, ((Float) ((SimpleProperty) maxZoom).value).floatValue()) * 10.0f) / 10.0);
-        if (ratioMap.containsValue((float) ((double) Math.round(f * 10.0f) / 10.0))) {
+        float rounded = (float) ((double) Math.round(
+                roundZoom(zoom, ((Float) ((SimpleProperty) maxZoom).value).floatValue()) * 10.0f) / 10.0);
+        if (ratioMap.containsValue((float) ((double) Math.round(zoom * 10.0f) / 10.0))) {
             return true;
         }
         for (Object item : ratioMap.entrySet()) {
             Map.Entry entry = (Map.Entry) item;
-            if (f2 == (float) ((double) Math.round(roundZoom(((Float) entry.getValue()).floatValue(),
+            if (rounded == (float) ((double) Math.round(roundZoom(((Float) entry.getValue()).floatValue(),
                     ((Float) ((SimpleProperty) maxZoom).value).floatValue()) * 10.0f) / 10.0)) {
                 return true;
             }
@@ -184,32 +184,30 @@ public final class ZoomRatioController {
      * "2.5x". %.01f uses the default locale's decimal separator.
      */
     public final String formatZoomLabel(float zoom) {
-        String float1String = String.format("%.01f",
+        String formatted = String.format("%.01f",
                 Float.valueOf(roundZoom(zoom, ((Float) ((SimpleProperty) maxZoom).value).floatValue())));
-        String numberRounder =
-                String.valueOf(float1String)
-                        .concat("x");
+        String label =
+                formatted.concat("x");
         if (roundZoom(zoom, (Float) ((SimpleProperty) maxZoom).value) < 1.0f) {
             // Drop the leading zero, e.g. "0.6x" becomes ".6x".
-            char[] arr = new char[3];
+            char[] chars = new char[3];
             // The three-char buffer holds exactly the characters after the first one of a
             // four-char label such as "0.6x".
-            String numberRounded = numberRounder;
-            numberRounded.getChars(1, numberRounded.length(), arr, 0);
-            numberRounder = String.copyValueOf(arr);
+            label.getChars(1, label.length(), chars, 0);
+            label = String.copyValueOf(chars);
         } else {
             double rounded = roundZoom(zoom, (Float) ((SimpleProperty) maxZoom).value);
             // A fractional part under half a tenth counts as whole, e.g. 3.0 gives "3x". A float
             // such as 2.1 lies just below its decimal, so a full tenth would drop it.
             if ((rounded - Math.floor(rounded)) * 10.0 < 0.5) {
-                long z = Math.round(Math.floor(rounded));
-                StringBuilder arrayX = new StringBuilder(21);
-                arrayX.append(z);
-                arrayX.append("x");
-                numberRounder = arrayX.toString();
+                long whole = Math.round(Math.floor(rounded));
+                StringBuilder sb = new StringBuilder(21);
+                sb.append(whole);
+                sb.append("x");
+                label = sb.toString();
             }
         }
-        return numberRounder;
+        return label;
     }
 
     /**

@@ -38,13 +38,13 @@ public final class ZoomSeekBarListener implements SeekBar.OnSeekBarChangeListene
                         "max zoom value hasn't been initialized properly");
                 owner.progressChangeCount.incrementAndGet();
                 int max = owner.seekBar.getMax();
-                float f = (Float) ((SimpleProperty) owner.minZoom).value;
+                float minZoom = (Float) ((SimpleProperty) owner.minZoom).value;
                 // Map the seek bar position exponentially between min and max zoom.
                 double pow = Math.pow((Float) ((SimpleProperty) owner.maxZoom).value
                         / (Float) ((SimpleProperty) owner.minZoom).value, (float) progress / max);
                 Property targetZoom = owner.targetZoom;
                 // Example: min 1, max 8, progress at half of max gives 1 * 8^0.5 ≈ 2.83.
-                Float value = Float.valueOf((float) (f * pow));
+                Float value = Float.valueOf((float) (minZoom * pow));
                 targetZoom.update(value);
                 owner.zoomObserver.update((Float) owner.zoomRatio.getValue());
                 // The first progress event only sets the target; zoomRatio follows from the
@@ -87,8 +87,8 @@ public final class ZoomSeekBarListener implements SeekBar.OnSeekBarChangeListene
         // The new slot is saved and the activity reinitialized only when more than one aux slot is
         // configured for the current camera.
         if (progress != CameraSettings.auxLensIndex) {
-            int w = PreferenceUtils.readInt(CameraSettings.cameraIndex == 0 ? "pref_zoomui_aux_key" : "pref_zoomui_aux_front_key");
-            if (w > 1) {
+            int auxCount = PreferenceUtils.readInt(CameraSettings.cameraIndex == 0 ? "pref_zoomui_aux_key" : "pref_zoomui_aux_front_key");
+            if (auxCount > 1) {
                 CameraSettings.auxLensChanged = 1;
                 CameraSettings.auxLensIndex = progress;
                 CameraActivity.reinit();

@@ -22,8 +22,8 @@ public final class ZoomUiFadeInListener extends AnimatorListenerAdapter {
 
     @Override
     public final void onAnimationEnd(Animator animator) {
-        // 8 is View.GONE; an INVISIBLE indicator is left hidden.
-        if (zoomUi.getLensIndicator().getVisibility() == 8) {
+        // An INVISIBLE indicator is left hidden.
+        if (zoomUi.getLensIndicator().getVisibility() == View.GONE) {
             zoomUi.getLensIndicator().setVisibility(View.VISIBLE);
             zoomUi.getLensButtons().setVisibility(View.VISIBLE);
             zoomUi.getLensLabels().setVisibility(View.VISIBLE);

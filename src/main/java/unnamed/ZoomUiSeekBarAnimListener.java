@@ -25,10 +25,10 @@ public final class ZoomUiSeekBarAnimListener extends AnimatorListenerAdapter {
         super.onAnimationEnd(animator);
         zoomUi.getLensIndicator().setVisibility(View.VISIBLE);
         zoomUi.getLensIndicator().setBackground(
-                zoomUi.getResources().getDrawable(2131231086, null));
+                zoomUi.getResources().getDrawable(R.drawable.lens_indicator_background, null));
         // Removing every listener, this one included, stops this work from repeating if the
         // animator is started again.
         animator.removeAllListeners();
-        seekBar.setThumb(zoomUi.getResources().getDrawable(2131231323, null));
+        seekBar.setThumb(zoomUi.getResources().getDrawable(R.drawable.zoom_seek_bar_thumb, null));
     }
 }

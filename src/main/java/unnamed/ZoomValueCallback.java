@@ -12,9 +12,9 @@ public final class ZoomValueCallback implements Updatable {
      * and max zoom.
      */
     @Override
-    public final void update(Object obj) {
+    public final void update(Object newValue) {
         ZoomUiController owner = this.owner;
-        Float value = (Float) obj;
+        Float value = (Float) newValue;
         int currentZoomTickmark = owner.getTickmarkIndex();
         owner.zoomBar.setZoomState(currentZoomTickmark, value,
                 (Float) ((SimpleProperty) owner.minZoom).value, owner.getMaxZoomRatio());
