@@ -21,14 +21,13 @@ public final class ActiveCameraTracker implements ActiveCameraDeviceTracker {
             if (this.activeCamera != null) {
                 this.activeCamera.equals(camera);
             }
-            String str = TAG;
-            String valueOf = String.valueOf(this.activeCamera);
+            String previous = String.valueOf(this.activeCamera);
             // 24 is the length of "Tracking active camera: ". The text shows the previous camera,
             // since it is built before the assignment.
-            StringBuilder sb = new StringBuilder(String.valueOf(valueOf).length() + 24);
+            StringBuilder sb = new StringBuilder(previous.length() + 24);
             sb.append("Tracking active camera: ");
-            sb.append(valueOf);
-            Logger.verbose(str, sb.toString());
+            sb.append(previous);
+            Logger.verbose(TAG, sb.toString());
             this.activeCamera = camera;
         }
     }

@@ -24,14 +24,14 @@ public final class CaptureResultCallback extends ResultListener {
     public final void onCaptureCompleted(CaptureResultProxy result) {
         DebugOverlayController controller = this.owner;
         // Every result must carry a crop region and a face array.
-        Rect rect = (Rect) Checks.checkNotNull((Rect) result.get(CaptureResult.SCALER_CROP_REGION));
+        Rect rect = Checks.checkNotNull(result.get(CaptureResult.SCALER_CROP_REGION));
         DebugCanvasView debugCanvasView = controller.view;
         if (debugCanvasView != null) {
             CropGeometry geometry = debugCanvasView.geometry;
-            Rect rect2 = geometry.cropRegion;
+            Rect previous = geometry.cropRegion;
             // Geometry is recomputed only if no region was set, the region changed, or no
             // transform exists yet; unchanged results skip the mapping work.
-            if (rect2 == null || !rect.equals(rect2) || geometry.transform == null) {
+            if (previous == null || !rect.equals(previous) || geometry.transform == null) {
                 String valueOf = String.valueOf(rect);
                 // 23 is the length of "Setting crop region to ".
                 StringBuilder sb = new StringBuilder(String.valueOf(valueOf).length() + 23);
@@ -48,28 +48,27 @@ public final class CaptureResultCallback extends ResultListener {
         } else {
             Logger.warn(DebugOverlayController.TAG, "UI view not yet initialized");
         }
-        MeteringRectangle[] afRegions = (MeteringRectangle[]) result.get(CaptureResult.CONTROL_AF_REGIONS);
+        MeteringRectangle[] afRegions = result.get(CaptureResult.CONTROL_AF_REGIONS);
         // Only the first AF region is shown; a null or empty array clears it.
         if (afRegions == null || afRegions.length <= 0) {
             this.owner.setAfRegion(null);
         } else {
             this.owner.setAfRegion(afRegions[0]);
         }
-        Face[] faceArray = (Face[]) Checks.checkNotNull((Face[]) result.get(CaptureResult.STATISTICS_FACES));
-        DebugOverlayController controller2 = this.owner;
+        Face[] faceArray = Checks.checkNotNull(result.get(CaptureResult.STATISTICS_FACES));
         // The faces are copied, so the view holds a read-only snapshot for this result.
         ReadOnlyList faceList = ReadOnlyList.copyOf(faceArray);
-        DebugCanvasView debugCanvasView2 = controller2.view;
-        if (debugCanvasView2 != null) {
-            debugCanvasView2.faces = faceList;
+        DebugCanvasView facesView = controller.view;
+        if (facesView != null) {
+            facesView.faces = faceList;
         } else {
             Logger.warn(DebugOverlayController.TAG, "UI view not yet initialized");
         }
         // A single invalidate covers all three updates. A missing view logs a warning at each step
         // without stopping the others.
-        DebugCanvasView debugCanvasView3 = this.owner.view;
-        if (debugCanvasView3 != null) {
-            debugCanvasView3.invalidate();
+        DebugCanvasView redrawView = this.owner.view;
+        if (redrawView != null) {
+            redrawView.invalidate();
         } else {
             Logger.warn(DebugOverlayController.TAG, "UI view not yet initialized");
         }

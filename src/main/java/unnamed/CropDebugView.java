@@ -33,13 +33,12 @@ public class CropDebugView extends View {
         super.layout(left, top, right, bottom);
         CropGeometry geometry = this.geometry;
         DisplayOrientation orientation = DisplayOrientation.of(DisplayUtils.getDisplayRotation(getContext()));
-        geometry.viewBounds = new RectF((float) left, (float) top, (float) right, (float) bottom);
+        geometry.viewBounds = new RectF(left, top, right, bottom);
         geometry.orientation = orientation;
         // Bounds and orientation are applied first; clearing the region afterwards makes the next
         // capture result see null and recompute the mapping for the new layout.
         geometry.update();
-        CropGeometry geometry2 = this.geometry;
-        geometry2.cropRegion = null;
-        geometry2.update();
+        geometry.cropRegion = null;
+        geometry.update();
     }
 }

@@ -11,16 +11,16 @@ public final class DebugFactory implements InstanceFactory {
     public final InstanceProvider controllerProvider;
     public final InstanceProvider callbackProvider;
 
-    public DebugFactory(InstanceProvider provider, InstanceProvider provider2, InstanceProvider provider3, InstanceProvider provider4, InstanceProvider provider5) {
-        this.lifetimeProvider = provider;
-        this.cacheProvider = provider2;
-        this.disposablesProvider = provider3;
-        this.controllerProvider = provider4;
-        this.callbackProvider = provider5;
+    public DebugFactory(InstanceProvider lifetimeProvider, InstanceProvider cacheProvider, InstanceProvider disposablesProvider, InstanceProvider controllerProvider, InstanceProvider callbackProvider) {
+        this.lifetimeProvider = lifetimeProvider;
+        this.cacheProvider = cacheProvider;
+        this.disposablesProvider = disposablesProvider;
+        this.controllerProvider = controllerProvider;
+        this.callbackProvider = callbackProvider;
     }
 
-    public static DebugFactory create(InstanceProvider provider, InstanceProvider provider2, InstanceProvider provider3, InstanceProvider provider4, InstanceProvider provider5) {
-        return new DebugFactory(provider, provider2, provider3, provider4, provider5);
+    public static DebugFactory create(InstanceProvider lifetimeProvider, InstanceProvider cacheProvider, InstanceProvider disposablesProvider, InstanceProvider controllerProvider, InstanceProvider callbackProvider) {
+        return new DebugFactory(lifetimeProvider, cacheProvider, disposablesProvider, controllerProvider, callbackProvider);
     }
 
     @Override

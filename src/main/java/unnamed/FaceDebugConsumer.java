@@ -17,25 +17,24 @@ public final class FaceDebugConsumer implements Consumer {
     public final Canvas canvas;
     public final DebugCanvasView view;
 
-    public FaceDebugConsumer(DebugCanvasView debugCanvasView, Canvas canvas2) {
+    public FaceDebugConsumer(DebugCanvasView debugCanvasView, Canvas canvas) {
         this.view = debugCanvasView;
-        this.canvas = canvas2;
+        this.canvas = canvas;
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object item) {
         DebugCanvasView debugCanvasView = this.view;
-        Canvas canvas2 = this.canvas;
-        TrackedFace trackedFace = (TrackedFace) obj;
+        TrackedFace trackedFace = (TrackedFace) item;
         Face face = trackedFace.face();
-        debugCanvasView.drawPoint(canvas2, face.getLeftEyePosition());
-        debugCanvasView.drawPoint(canvas2, face.getRightEyePosition());
-        debugCanvasView.drawPoint(canvas2, face.getMouthPosition());
+        debugCanvasView.drawPoint(canvas, face.getLeftEyePosition());
+        debugCanvasView.drawPoint(canvas, face.getRightEyePosition());
+        debugCanvasView.drawPoint(canvas, face.getMouthPosition());
         Paint paint = !trackedFace.isSelected() ? debugCanvasView.defaultPaint : debugCanvasView.selectedPaint;
-        RectF bounds = debugCanvasView.drawBounds(canvas2, face.getBounds(), paint);
+        RectF bounds = debugCanvasView.drawBounds(canvas, face.getBounds(), paint);
         // Confidence has one decimal, e.g. 0.87 gives "[ 0.9 ]", set 60 px below the box. The
         // decimal sign follows the default locale.
-        canvas2.drawText(String.format("[ %.1f ]", new Object[]{Float.valueOf(trackedFace.confidence())}), bounds.left, bounds.bottom + 60.0f, paint);
+        canvas.drawText(String.format("[ %.1f ]", trackedFace.confidence()), bounds.left, bounds.bottom + 60.0f, paint);
     }
 
     public final Consumer andThen(Consumer consumer) {

@@ -16,20 +16,19 @@ public final class FaceEyesAndMouthConsumer implements Consumer {
     public final Canvas canvas;
     public final DebugCanvasView view;
 
-    public FaceEyesAndMouthConsumer(DebugCanvasView debugCanvasView, Canvas canvas2) {
+    public FaceEyesAndMouthConsumer(DebugCanvasView debugCanvasView, Canvas canvas) {
         this.view = debugCanvasView;
-        this.canvas = canvas2;
+        this.canvas = canvas;
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object item) {
         DebugCanvasView debugCanvasView = this.view;
-        Canvas canvas2 = this.canvas;
-        Face face = (Face) obj;
-        debugCanvasView.drawPoint(canvas2, face.getLeftEyePosition());
-        debugCanvasView.drawPoint(canvas2, face.getRightEyePosition());
-        debugCanvasView.drawPoint(canvas2, face.getMouthPosition());
-        RectF bounds = debugCanvasView.drawBounds(canvas2, face.getBounds(), debugCanvasView.defaultPaint);
+        Face face = (Face) item;
+        debugCanvasView.drawPoint(canvas, face.getLeftEyePosition());
+        debugCanvasView.drawPoint(canvas, face.getRightEyePosition());
+        debugCanvasView.drawPoint(canvas, face.getMouthPosition());
+        RectF bounds = debugCanvasView.drawBounds(canvas, face.getBounds(), debugCanvasView.defaultPaint);
         int score = face.getScore();
         // Capacity 13 is one bracket, up to 11 chars for an int such as -2147483648, and another
         // bracket.
@@ -38,7 +37,7 @@ public final class FaceEyesAndMouthConsumer implements Consumer {
         sb.append(score);
         sb.append("]");
         // The label sits at the box's bottom-left corner, using the same paint as the box.
-        canvas2.drawText(sb.toString(), bounds.left, bounds.bottom, debugCanvasView.defaultPaint);
+        canvas.drawText(sb.toString(), bounds.left, bounds.bottom, debugCanvasView.defaultPaint);
     }
 
     public final Consumer andThen(Consumer consumer) {

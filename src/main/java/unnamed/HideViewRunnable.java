@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.google.android.apps.camera.debugui.DebugCanvasView;
 
 /**
@@ -27,7 +29,7 @@ public final class HideViewRunnable implements Runnable {
         controller.visible = false;
         DebugCanvasView debugCanvasView = controller.view;
         if (debugCanvasView != null) {
-            debugCanvasView.setVisibility(4);
+            debugCanvasView.setVisibility(View.INVISIBLE);
         } else {
             Logger.warn(DebugOverlayController.TAG, "UI view not yet initialized");
         }
