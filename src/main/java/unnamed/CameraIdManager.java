@@ -69,7 +69,7 @@ public class CameraIdManager {
         }
 
         try {
-            String str2;
+            String focalText;
             for (String idList : array) {
                 try {
                     final CameraCharacteristics characteristics = cameraManager.getCameraCharacteristics(idList);
@@ -77,22 +77,22 @@ public class CameraIdManager {
                         int caps = Integer.parseInt(idList);
 
                         float[] focals = characteristics.get(CameraCharacteristics.LENS_INFO_AVAILABLE_FOCAL_LENGTHS);
-                        float f = focals[0];
-                        str2 = String.valueOf(f);
+                        float focal = focals[0];
+                        focalText = String.valueOf(focal);
 
                         float[] apertures = characteristics.get(CameraCharacteristics.LENS_INFO_AVAILABLE_APERTURES);
-                        float f2 = apertures[0];
-                        String str3 = String.valueOf(f2);
+                        float aperture = apertures[0];
+                        String apertureText = String.valueOf(aperture);
 
                         int[] numbers = characteristics.get(CameraCharacteristics.CONTROL_AE_AVAILABLE_MODES);
                         int length = numbers.length;
-                        String str4 = String.valueOf(length);
+                        String modeCountText = String.valueOf(length);
 
                         int num = characteristics.get(CameraCharacteristics.LENS_FACING);
-                        String str5 = String.valueOf(num);
+                        String facingText = String.valueOf(num);
 
                         // Signature of the lens, used to skip duplicate logical cameras
-                        String mod = str2 + str3 + str4 + str5;
+                        String mod = focalText + apertureText + modeCountText + facingText;
                         GcamLogger.logObject(TAG, "get ID : " + idList + " get value : " + mod);
 
                         if(RemoveLens(caps, mod) != null) {
@@ -101,7 +101,7 @@ public class CameraIdManager {
                         if (!checkCaps(mod, getCaps)) {
                             getCaps.add(mod);
                             mCameraIDs.add(idList);
-                            isLensFacing(idList, f, f2, length, num);
+                            isLensFacing(idList, focal, aperture, length, num);
                         }
                     }
                 } catch (Exception ignored) {}
@@ -122,30 +122,30 @@ public class CameraIdManager {
         return String.valueOf(i);
     }
 
-    private void isLensFacing(Object num, float focal, float apertures, int min, int facing) {
-        String id = (String) num;
+    private void isLensFacing(Object cameraId, float focal, float aperture, int aeModeCount, int facing) {
+        String id = (String) cameraId;
         if (facing == 0) {
-            setAutoFrontID(focal, apertures, min, id);
+            setAutoFrontID(focal, aperture, aeModeCount, id);
             GcamLogger.logObject(TAG, "get front " + id);
         } else {
-            setAutoBackID(focal, apertures, min, id);
+            setAutoBackID(focal, aperture, aeModeCount, id);
             GcamLogger.logObject(TAG, "get back " + id);
         }
 
     }
 
     // Classifies a back lens by its focal length, aperture and number of AE modes
-    private void setAutoBackID(float focal, float apertures, int min, String id) {
+    private void setAutoBackID(float focal, float aperture, int aeModeCount, String id) {
         StringBuilder builder = new StringBuilder();
         String key = "pref_aux_back_main_key";
         SetString("pref_aux_n_back_main_key", "");
         SetString("pref_aux_n_back_tele_key", "");
         SetString("pref_aux_id_back_main_key", "0");
-        if ((min > 2 || !(apertures >= 2.4f)) && (!(focal >= 5.0f) || !(apertures >= 2.2f))
-                && (!(focal >= 9.0f) || !(apertures >= 2.4f))) {
-            if ((!(focal <= 1.94f) || !(apertures >= 2.4f)) && (!(focal >= 8.0f) || !(apertures >= 2.0f))) {
-                if (!(apertures >= 2.13f)) {
-                    if (apertures <= 2.0f) {
+        if ((aeModeCount > 2 || !(aperture >= 2.4f)) && (!(focal >= 5.0f) || !(aperture >= 2.2f))
+                && (!(focal >= 9.0f) || !(aperture >= 2.4f))) {
+            if ((!(focal <= 1.94f) || !(aperture >= 2.4f)) && (!(focal >= 8.0f) || !(aperture >= 2.0f))) {
+                if (!(aperture >= 2.13f)) {
+                    if (aperture <= 2.0f) {
                         key = "pref_aux_back_main_key";
                     }
                 }else {
@@ -167,14 +167,14 @@ public class CameraIdManager {
     }
 
     // Classifies a front lens by its focal length, aperture and number of AE modes
-    private void setAutoFrontID(float focal, float apertures, int min, String id) {
+    private void setAutoFrontID(float focal, float aperture, int aeModeCount, String id) {
         StringBuilder builder = new StringBuilder();
         String key = "pref_aux_front_main_key";
         SetString("pref_aux_n_front_main_key", "");
         SetString("pref_aux_id_front_main_key", "1");
-        if ((min > 2 || !(apertures >= 2.4f) || !(focal <= 1.7f)) && (!(focal >= 5.0f) || !(apertures >= 2.2f))) {
-            if (!(focal <= 1.94f) || !(apertures >= 2.4f)) {
-                if ((focal <= 3.0f) && (apertures >= 2.2f)) {
+        if ((aeModeCount > 2 || !(aperture >= 2.4f) || !(focal <= 1.7f)) && (!(focal >= 5.0f) || !(aperture >= 2.2f))) {
+            if (!(focal <= 1.94f) || !(aperture >= 2.4f)) {
+                if ((focal <= 3.0f) && (aperture >= 2.2f)) {
                     key = "pref_aux_front_wide_key";
                     SetString("pref_aux_n_front_wide_key", "");
                     SetString("pref_aux_id_front_wide_key", "3");
@@ -198,7 +198,7 @@ public class CameraIdManager {
         Context context = null;
         try {
             Application application = (Application) (Class.forName("android.app.AppGlobals").
-                    getMethod("getInitialApplication").invoke(null, (Object[]) null));
+                    getMethod("getInitialApplication").invoke(null));
             context = application.createPackageContext(application.getPackageName(),
                     Context.CONTEXT_INCLUDE_CODE).getApplicationContext();
         } catch (PackageManager.NameNotFoundException | ClassNotFoundException | IllegalAccessException
@@ -274,17 +274,17 @@ public class CameraIdManager {
 
     public String[] getCameraIdList() {
         int i = 0;
-        String[] strArr = mCameraIDs.toArray(new String[mCameraIDs.size()]);
-        int[] iArr = new int[strArr.length];
-        while (i < strArr.length) {
-            iArr[i] = Integer.parseInt(strArr[i]);
+        String[] ids = mCameraIDs.toArray(new String[mCameraIDs.size()]);
+        int[] numbers = new int[ids.length];
+        while (i < ids.length) {
+            numbers[i] = Integer.parseInt(ids[i]);
             i++;
         }
-        Arrays.sort(iArr);
-        for (int i2 = 0; i2 < strArr.length; i2++) {
-            strArr[i2] = String.valueOf(iArr[i2]);
+        Arrays.sort(numbers);
+        for (int j = 0; j < ids.length; j++) {
+            ids[j] = String.valueOf(numbers[j]);
         }
-        return strArr;
+        return ids;
     }
 
     public void save() {
@@ -293,23 +293,23 @@ public class CameraIdManager {
 
         Set<String> set = mCameraFrontIDs;
         setIDSave(set);
-        int size = set.size();
-        SetInteger("pref_getNumberOfFrontCameras_key", size);
-        SetInteger("", size);
+        int frontCount = set.size();
+        SetInteger("pref_getNumberOfFrontCameras_key", frontCount);
+        SetInteger("", frontCount);
 
         set = mCameraBackIDs;
         setIDSave(set);
-        int size2 = set.size();
-        SetInteger("pref_getNumberOfBackCameras_key", size2);
-        SetInteger("", size2);
+        int backCount = set.size();
+        SetInteger("pref_getNumberOfBackCameras_key", backCount);
+        SetInteger("", backCount);
     }
 
-    public void setIDSave(Set fontIDs) {
-        int size = fontIDs.size();
-        String[] fontStr = (String[]) fontIDs.toArray(new String[size]);
-        for (int i2 = 0; i2 < size; i2++) {
-            String[] midStr = fontStr[i2].split(",");
-            SetString(midStr[0], midStr[1]);
+    public void setIDSave(Set ids) {
+        int size = ids.size();
+        String[] entries = (String[]) ids.toArray(new String[size]);
+        for (int i = 0; i < size; i++) {
+            String[] keyAndId = entries[i].split(",");
+            SetString(keyAndId[0], keyAndId[1]);
         }
     }
 

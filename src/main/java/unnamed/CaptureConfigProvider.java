@@ -60,17 +60,17 @@ public final class CaptureConfigProvider implements SafeCloseable {
             CameraFacing cameraFacing = camcorderCharacteristics.characteristics.getFacing();
             StabilizationMode stabilizationMode = context.stabilizationMode.getValue();
             VideoResolution videoResolution;
-            CaptureRate escapeFlag;
+            CaptureRate captureRate;
             // Active stabilization pins 1080p at FPS_30 and bypasses the resolution and frame-rate
             // settings, including lastResolution and lastFacing.
             if (stabilizationMode.equals(StabilizationMode.ACTIVE)) {
                 Logger.debug(tag);
                 videoResolution = VideoResolution.RES_1080P;
-                escapeFlag = CaptureRate.FPS_30;
+                captureRate = CaptureRate.FPS_30;
             } else if (stabilizationMode.equals(StabilizationMode.CINEMATIC) && !this.featureFlags.isEnabled(VideoFlags.UHD_VIDEO_OPTIONS)) {
                 Logger.debug(tag);
                 videoResolution = VideoResolution.RES_1080P;
-                escapeFlag = CaptureRate.FPS_60C_30E;
+                captureRate = CaptureRate.FPS_60C_30E;
             } else {
                 // An intent asking for quality 0 forces 720p whichever flag branch runs.
                 if (this.featureFlags.isEnabled(ResolutionFlags.PER_SESSION_RESOLUTION)) {
@@ -107,25 +107,25 @@ public final class CaptureConfigProvider implements SafeCloseable {
                 // them.
                 frameRateSettings.lastResolution = videoResolution;
                 frameRateSettings.lastFacing = cameraFacing;
-                escapeFlag = (CaptureRate) frameRateSettings.frameRateFor(context.getMode()).get();
+                captureRate = frameRateSettings.frameRateFor(context.getMode()).get();
                 // An unsupported pair is repaired once. A high-speed rate keeps its rate and takes
                 // the first resolution listed for it. Any other rate drops to FPS_30 at the chosen
                 // resolution, and that pair is not checked again.
-                if (!camcorderCharacteristics.isSupported(escapeFlag, videoResolution)) {
-                    String valueOf = String.valueOf(escapeFlag);
+                if (!camcorderCharacteristics.isSupported(captureRate, videoResolution)) {
+                    String rateText = String.valueOf(captureRate);
                     String resolutionText = String.valueOf(videoResolution);
-                    new StringBuilder(valueOf.length() + 39 + resolutionText.length()).append("[").append(valueOf).append(", ").append(resolutionText).append("] is not supported. Reconfiguring...").toString();
+                    new StringBuilder(rateText.length() + 39 + resolutionText.length()).append("[").append(rateText).append(", ").append(resolutionText).append("] is not supported. Reconfiguring...").toString();
                     Logger.info(tag);
-                    if (escapeFlag.isHighSpeed()) {
-                        videoResolution = (VideoResolution) camcorderCharacteristics.getSupportedResolutions(escapeFlag).get(0);
+                    if (captureRate.isHighSpeed()) {
+                        videoResolution = (VideoResolution) camcorderCharacteristics.getSupportedResolutions(captureRate).get(0);
                     } else {
-                        escapeFlag = CaptureRate.FPS_30;
+                        captureRate = CaptureRate.FPS_30;
                     }
                 }
             }
-            String valueOf2 = String.valueOf(escapeFlag);
-            String resolutionText2 = String.valueOf(videoResolution);
-            new StringBuilder(valueOf2.length() + 21 + resolutionText2.length()).append("Capture config: [").append(valueOf2).append(", ").append(resolutionText2).append("].").toString();
+            String rateText = String.valueOf(captureRate);
+            String resolutionText = String.valueOf(videoResolution);
+            new StringBuilder(rateText.length() + 21 + resolutionText.length()).append("Capture config: [").append(rateText).append(", ").append(resolutionText).append("].").toString();
             Logger.info(tag);
             CaptureMode mode = context.getMode();
             OptionalValue imageSize;
@@ -150,7 +150,7 @@ public final class CaptureConfigProvider implements SafeCloseable {
                         // applies when the resolution is 2160p or the rate is 60 fps. For example,
                         // 1080p at 30 fps accepts any matching size, and the largest area wins.
                         if (AspectRatio.of(size).equals(AspectRatio.of(videoResolution.getSize()))
-                                && ((videoResolution != uhdResolution && escapeFlag.fps != 60) || size.getArea() <= videoResolution.getMaxArea())
+                                && ((videoResolution != uhdResolution && captureRate.fps != 60) || size.getArea() <= videoResolution.getMaxArea())
                                 && size.getArea() > largestSize.getArea()) {
                             largestSize = size;
                         }
@@ -165,17 +165,17 @@ public final class CaptureConfigProvider implements SafeCloseable {
             context.locationPreference.reload();
             // UHD at 60 fps with the flag previews at 720p, other UHD at 1080p, and non-UHD at the
             // video size itself.
-            ImageSize previewSize = !videoResolution.isUhd() || escapeFlag.fps != 60 || !this.featureFlags.isEnabled(VideoFlags.UHD_60FPS_LOW_RES_PREVIEW)
+            ImageSize previewSize = !videoResolution.isUhd() || captureRate.fps != 60 || !this.featureFlags.isEnabled(VideoFlags.UHD_60FPS_LOW_RES_PREVIEW)
                     ? (!videoResolution.isUhd() ? videoResolution.getSize() : VideoResolution.RES_1080P.getSize())
                     : VideoResolution.RES_720P.getSize();
             CaptureParams params = this.captureParams;
             CaptureMode profileMode = context.getMode();
             VideoEncoderProfile videoEncoderProfile = params.profileFactory.createVideoProfile(
-                    params.resolveProfileParams(cameraId, videoResolution, profileMode), escapeFlag, videoResolution);
+                    params.resolveProfileParams(cameraId, videoResolution, profileMode), captureRate, videoResolution);
             CaptureRateProfile captureRateProfile;
             // The two cinematic combined rates get no capture-rate profile, which is stored below
             // as absent.
-            if (escapeFlag == CaptureRate.FPS_60C_24E || escapeFlag == CaptureRate.FPS_60C_30E) {
+            if (captureRate == CaptureRate.FPS_60C_24E || captureRate == CaptureRate.FPS_60C_30E) {
                 captureRateProfile = null;
             } else {
                 CaptureParams rateParams = this.captureParams;
@@ -183,9 +183,9 @@ public final class CaptureConfigProvider implements SafeCloseable {
                 FeatureFlags encoderFlags = rateParams.config.featureFlags;
                 FlagKey encoderBaseFlag = VideoFlags.BASE_FLAG;
                 encoderFlags.loadEncoderFlags();
-                captureRateProfile = escapeFlag.isFixedRate()
-                        ? rateParams.profileFactory.createFixedRateProfile(escapeFlag, rateParams.resolveProfileParams(cameraId, videoResolution, rateMode))
-                        : rateParams.profileFactory.createVariableRateProfile(escapeFlag, rateParams.resolveProfileParams(cameraId, videoResolution, rateMode));
+                captureRateProfile = captureRate.isFixedRate()
+                        ? rateParams.profileFactory.createFixedRateProfile(captureRate, rateParams.resolveProfileParams(cameraId, videoResolution, rateMode))
+                        : rateParams.profileFactory.createVariableRateProfile(captureRate, rateParams.resolveProfileParams(cameraId, videoResolution, rateMode));
             }
             List fpsRanges = camcorderCharacteristics.characteristics.getAeTargetFpsRanges();
             String rangesText = String.valueOf(fpsRanges);
@@ -210,19 +210,19 @@ public final class CaptureConfigProvider implements SafeCloseable {
             if (((Integer) widestRange.getUpper()).intValue() != ((Integer) widestRange.getLower()).intValue()) {
                 // FPS_AUTO always takes the widest range. Other rates take FpsRanges.PREFERRED
                 // when the device lists it, else the widest.
-                aeTargetRange = escapeFlag == CaptureRate.FPS_AUTO ? OptionalValue.of(widestRange)
+                aeTargetRange = captureRate == CaptureRate.FPS_AUTO ? OptionalValue.of(widestRange)
                         : fpsRanges.contains(FpsRanges.PREFERRED) ? OptionalValue.of(FpsRanges.PREFERRED) : OptionalValue.of(widestRange);
             } else {
                 aeTargetRange = AbsentValue.INSTANCE;
             }
             // Front camera is always flexible; the back camera only at FPS_AUTO.
-            boolean flexibleFps = camcorderCharacteristics.characteristics.getFacing() != CameraFacing.FRONT ? escapeFlag == CaptureRate.FPS_AUTO : true;
+            boolean flexibleFps = camcorderCharacteristics.characteristics.getFacing() != CameraFacing.FRONT ? captureRate == CaptureRate.FPS_AUTO : true;
             FpsRangeConfig fpsRangeConfig;
             // A fixed rate pins both ends, so 60 fps gives [60,60]. Other rates take their ranges
             // from the encoder profile.
-            if (escapeFlag.isFixedRate()) {
-                Integer lowerFps = escapeFlag.fps;
-                Integer upperFps = escapeFlag.fps;
+            if (captureRate.isFixedRate()) {
+                Integer lowerFps = captureRate.fps;
+                Integer upperFps = captureRate.fps;
                 Range fixedRange = new Range<>(lowerFps, upperFps);
                 fpsRangeConfig = new FixedFpsRangeConfig(fixedRange, aeTargetRange, flexibleFps);
             } else {
@@ -233,10 +233,10 @@ public final class CaptureConfigProvider implements SafeCloseable {
                 throw new NullPointerException("Null cameraId");
             }
             builder.cameraId = cameraId;
-            if (escapeFlag == null) {
+            if (captureRate == null) {
                 throw new NullPointerException("Null captureRate");
             }
-            builder.captureRate = escapeFlag;
+            builder.captureRate = captureRate;
             if (videoResolution == null) {
                 throw new NullPointerException("Null videoResolution");
             }
@@ -254,10 +254,10 @@ public final class CaptureConfigProvider implements SafeCloseable {
                 maxDuration = AbsentValue.INSTANCE;
             } else {
                 int intExtra = intent.getIntExtra("android.intent.extra.durationLimit", 0);
-                StringBuilder sb2 = new StringBuilder(36);
-                sb2.append("Max video duration: ");
-                sb2.append(intExtra);
-                sb2.append(" sec.");
+                StringBuilder durationMessage = new StringBuilder(36);
+                durationMessage.append("Max video duration: ");
+                durationMessage.append(intExtra);
+                durationMessage.append(" sec.");
                 Logger.debug(TAG);
                 maxDuration = OptionalValue.of(intExtra);
             }
@@ -289,7 +289,7 @@ public final class CaptureConfigProvider implements SafeCloseable {
             }
             builder.cameraFacing = cameraFacing;
             // Continuous autofocus during recording is off for high-speed rates.
-            builder.useContinuousAutoFocusOnDuringRecording = !escapeFlag.isHighSpeed();
+            builder.useContinuousAutoFocusOnDuringRecording = !captureRate.isHighSpeed();
             // With the flag set, AF/AE always unlock on scene change; without it, only on the back
             // camera.
             builder.shouldUnlockAfAeWithSceneChange = this.featureFlags.getBoolean(VideoFlags.ALWAYS_UNLOCK_AF_AE_ON_SCENE_CHANGE) ? true : cameraFacing == CameraFacing.BACK;
@@ -300,32 +300,32 @@ public final class CaptureConfigProvider implements SafeCloseable {
             builder.useOpticalStabilization = this.videoSizeSelector.isOpticalStabilizationEnabled();
             // LLV is never used for UHD. Otherwise it needs FPS_30 or FPS_AUTO together with the
             // matching flag.
-            builder.useLlv = !videoResolution.isUhd() ? (this.featureFlags.getBoolean(VideoFlags.LLV_AT_30FPS) && escapeFlag == CaptureRate.FPS_30) || (this.featureFlags.getBoolean(VideoFlags.LLV_AT_AUTO_FPS) && escapeFlag == CaptureRate.FPS_AUTO) : false;
+            builder.useLlv = !videoResolution.isUhd() ? (this.featureFlags.getBoolean(VideoFlags.LLV_AT_30FPS) && captureRate == CaptureRate.FPS_30) || (this.featureFlags.getBoolean(VideoFlags.LLV_AT_AUTO_FPS) && captureRate == CaptureRate.FPS_AUTO) : false;
             StabilizationMode currentMode = context.stabilizationMode.getValue();
             ReadOnlySetBuilder rateSetBuilder = new ReadOnlySetBuilder();
             // All supported rates are the union of the rates over every resolution the UI offers.
             // On an unrestricted back camera, that covers both 1080p and 2160p.
-            List resolutions = getSupportedVideoResolutions(escapeFlag, videoResolution, cameraFacing, currentMode);
+            List resolutions = getSupportedVideoResolutions(captureRate, videoResolution, cameraFacing, currentMode);
             int size = ((ArrayReadOnlyList) resolutions).size;
             for (int i = 0; i < size; i++) {
-                rateSetBuilder.addAll(getSupportedCaptureRates(camcorderCharacteristics, escapeFlag, (VideoResolution) resolutions.get(i), cameraFacing, currentMode));
+                rateSetBuilder.addAll(getSupportedCaptureRates(camcorderCharacteristics, captureRate, (VideoResolution) resolutions.get(i), cameraFacing, currentMode));
             }
             ReadOnlyList allRates = rateSetBuilder.build().asList();
             if (allRates == null) {
                 throw new NullPointerException("Null allSupportedCaptureRates");
             }
             builder.allSupportedCaptureRates = allRates;
-            ReadOnlyList supportedRates = getSupportedCaptureRates(camcorderCharacteristics, escapeFlag, videoResolution, cameraFacing, context.stabilizationMode.getValue());
+            ReadOnlyList supportedRates = getSupportedCaptureRates(camcorderCharacteristics, captureRate, videoResolution, cameraFacing, context.stabilizationMode.getValue());
             if (supportedRates == null) {
                 throw new NullPointerException("Null supportedCaptureRates");
             }
             builder.supportedCaptureRates = supportedRates;
-            ReadOnlyList supportedResolutions = getSupportedVideoResolutions(escapeFlag, videoResolution, cameraFacing, context.stabilizationMode.getValue());
+            ReadOnlyList supportedResolutions = getSupportedVideoResolutions(captureRate, videoResolution, cameraFacing, context.stabilizationMode.getValue());
             if (supportedResolutions == null) {
                 throw new NullPointerException("Null supportedVideoResolutions");
             }
             builder.supportedVideoResolutions = supportedResolutions;
-            CaptureSessionType sessionType = escapeFlag.isCinematic() ? CaptureSessionType.CINEMATIC : CaptureSessionType.VIDEO;
+            CaptureSessionType sessionType = captureRate.isCinematic() ? CaptureSessionType.CINEMATIC : CaptureSessionType.VIDEO;
             if (sessionType == null) {
                 throw new NullPointerException("Null captureSessionType");
             }

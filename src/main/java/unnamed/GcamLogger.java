@@ -142,7 +142,6 @@ public class GcamLogger {
     }
 
     public static void logInt(int value) {
-        String s=String.valueOf(value);
         logInfo("logINT: " + String.valueOf(value)
 
         );

@@ -21,12 +21,12 @@ public final class XiaomiCameraKeys {
    * and callers must handle that.
    */
   private static CameraCharacteristics.Key<?> keyCameraCharacteristics(
-          String str, Class<?> cls) {
+          String name, Class<?> type) {
     try {
       return (CameraCharacteristics.Key<?>)
               Class.forName("android.hardware.camera2.CameraCharacteristics$Key")
                       .getConstructor(String.class, Class.class)
-                      .newInstance(str, cls);
+                      .newInstance(name, type);
     } catch (ClassNotFoundException | RuntimeException | NoSuchMethodException | IllegalAccessException | InstantiationException | InvocationTargetException e) {
       e.printStackTrace();
       return null;
@@ -37,12 +37,12 @@ public final class XiaomiCameraKeys {
    * Same as keyCameraCharacteristics, but for request keys. It returns null on any failure.
    */
   private static CaptureRequest.Key<?> keyCaptureRequest(
-          String str, Class<?> cls) {
+          String name, Class<?> type) {
     try {
       return (CaptureRequest.Key<?>)
               Class.forName("android.hardware.camera2.CaptureRequest$Key")
                       .getConstructor(String.class, Class.class)
-                      .newInstance(str, cls);
+                      .newInstance(name, type);
     } catch (ClassNotFoundException | RuntimeException | NoSuchMethodException | IllegalAccessException | InstantiationException | InvocationTargetException e) {
       e.printStackTrace();
       return null;
@@ -53,12 +53,12 @@ public final class XiaomiCameraKeys {
    * Same as keyCameraCharacteristics, but for result keys. It returns null on any failure.
    */
   private static CaptureResult.Key<?> keyCaptureResult(
-          String str, Class<?> cls) {
+          String name, Class<?> type) {
     try {
       return (CaptureResult.Key<?>)
               Class.forName("android.hardware.camera2.CaptureResult$Key")
                       .getConstructor(String.class, Class.class)
-                      .newInstance(str, cls);
+                      .newInstance(name, type);
     } catch (ClassNotFoundException | RuntimeException | NoSuchMethodException | IllegalAccessException | InstantiationException | InvocationTargetException e) {
       e.printStackTrace();
       return null;
