@@ -8,21 +8,19 @@ public final class MaxFileSizeCallback implements ResultCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        RecordingResult result = (RecordingResult) obj;
+    public final void onSuccess(Object value) {
+        RecordingResult result = (RecordingResult) value;
         RecordedFile file = null;
         // Only the first file is inspected; an empty list leads straight to stopping.
         if (!result.files.isEmpty()) {
-            file = (RecordedFile) result.files.get(0);
+            file = result.files.get(0);
         }
         if (file != null) {
             long fileSize = file.getSizeBytes();
-            String tag = VideoRecorder.TAG;
-            long loggedSize = file.getSizeBytes();
             StringBuilder sb = new StringBuilder(58);
             sb.append("Video file size onMaxFileSizeReached: ");
-            sb.append(loggedSize);
-            Logger.info(tag, sb.toString());
+            sb.append(fileSize);
+            Logger.info(VideoRecorder.TAG, sb.toString());
             // At or above 3,700,000,000 bytes the recording rolls over to a new file instead of
             // stopping. A smaller file, or no file, stops with false.
             if (fileSize >= 3700000000L) {

@@ -8,7 +8,7 @@ public final class StartRecordingCallback implements ResultCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object result) {
         synchronized (this.recorder.lock) {
             VideoRecorder recorder = this.recorder;
             // If the state is already 2, the start is not logged and the state is left as it is.

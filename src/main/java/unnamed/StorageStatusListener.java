@@ -14,21 +14,19 @@ public final class StorageStatusListener implements StorageListener {
         // logging.
         boolean hasSpace = status.hasSufficientSpace();
         synchronized (recorder.lock) {
-            String tag = VideoRecorder.TAG;
             // The debug value subtracts reserved bytes: 500 available minus 100 reserved gives
             // 400. The warning logs the raw available bytes.
             long remainingBytes = status.availableBytes - status.reservedBytes;
             StringBuilder sb = new StringBuilder(44);
             sb.append("storageBytesRemaining = ");
             sb.append(remainingBytes);
-            Logger.debug(tag);
+            Logger.debug(VideoRecorder.TAG);
             if (!hasSpace) {
-                String warnTag = VideoRecorder.TAG;
                 long availableBytes = status.availableBytes;
-                StringBuilder sb2 = new StringBuilder(75);
-                sb2.append("Stopping recording due to low storage. Remaining bytes=");
-                sb2.append(availableBytes);
-                Logger.warn(warnTag, sb2.toString());
+                StringBuilder warning = new StringBuilder(75);
+                warning.append("Stopping recording due to low storage. Remaining bytes=");
+                warning.append(availableBytes);
+                Logger.warn(VideoRecorder.TAG, warning.toString());
                 // Passes true unless the state is 5.
                 recorder.requestStop(recorder.state != 5);
             }
