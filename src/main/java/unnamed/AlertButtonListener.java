@@ -16,19 +16,19 @@ public final class AlertButtonListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        final Message m;
+        final Message message;
         if (v == controller.positiveButton && controller.positiveMessage != null) {
             // Message.obtain copies the stored message, so the template can be reused for later
             // clicks. A sent Message must not be sent again.
-            m = Message.obtain(controller.positiveMessage);
+            message = Message.obtain(controller.positiveMessage);
         } else if (v == controller.negativeButton && controller.negativeMessage != null) {
-            m = Message.obtain(controller.negativeMessage);
+            message = Message.obtain(controller.negativeMessage);
         } else {
-            m = null;
+            message = null;
         }
         // No message is sent when another view is clicked or the button has no message.
-        if (m != null) {
-            m.sendToTarget();
+        if (message != null) {
+            message.sendToTarget();
         }
 
         // Then hand message 1 with the dialog to the controller's handler.

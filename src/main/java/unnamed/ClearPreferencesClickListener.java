@@ -23,7 +23,7 @@ public final class ClearPreferencesClickListener implements Preference.OnPrefere
         // Keys are removed before the screen is cleared, because afterwards its preferences can no
         // longer be listed.
         SharedPreferences.Editor edit = preferences.sharedPreferences.edit();
-        for (PreferenceEntry entry : (List<PreferenceEntry>) preferences.entries) {
+        for (PreferenceEntry entry : preferences.entries) {
             edit.remove(entry.preference.getKey());
         }
         for (int i = 0; i < preferenceCount; i++) {

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.preference.Preference;
 
 /**
@@ -24,13 +25,13 @@ public final class DebugPrimesClickListener implements Preference.OnPreferenceCl
             // Restricting the intent to this app's own package means only an activity bundled with
             // the app can match.
             intent.setPackage(context.getPackageName());
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // Starting only after a successful query avoids launching an intent with no matching
             // activity; a miss just logs a warning.
-            if (!context.getPackageManager().queryIntentActivities(intent, 65536).isEmpty()) {
+            if (!context.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).isEmpty()) {
                 context.startActivity(intent);
             } else {
-                ((LogApi) ((LogApi) PrimesFacade.logger.atWarning()).withInjectedLogSite("com/google/android/libraries/performance/primes/Primes", "startEventDebugActivity", 735, "Primes.java")).log("PrimesEventActivity not found: primes/debug is not included in the app.");
+                PrimesFacade.logger.atWarning().withInjectedLogSite("com/google/android/libraries/performance/primes/Primes", "startEventDebugActivity", 735, "Primes.java").log("PrimesEventActivity not found: primes/debug is not included in the app.");
             }
         }
         // Returns true in every branch, so the click is always treated as handled.

@@ -92,13 +92,12 @@ public final class MenuAdapter extends BaseAdapter
             groupDivider.setVisibility(itemView.mHasListDivider || !showGroupDivider ? View.GONE : View.VISIBLE);
         }
 
-        MenuItemView itemView1 = (MenuItemView) convertView;
         if (forceIcons)
         {
             itemView.mForceShowIcon = true;
             itemView.mPreserveIconSpacing = true;
         }
-        itemView1.initialize(getItem(position));
+        itemView.initialize(getItem(position));
         return convertView;
     }
 

@@ -23,8 +23,8 @@ public final class SearchPreference extends Preference {
     protected final View onCreateView(ViewGroup viewGroup) {
         super.onCreateView(viewGroup);
         // The row uses its own layout; the view made by super is discarded.
-        View inflate = ((LayoutInflater) getContext().getSystemService("layout_inflater")).inflate(R.layout.preference_search, viewGroup, false);
-        this.searchView = (SearchView) inflate.findViewById(R.id.search);
+        View inflate = ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.preference_search, viewGroup, false);
+        this.searchView = inflate.findViewById(R.id.search);
         // The listener is attached before the query is restored, so restoring with submit set
         // reaches it on every rebuild.
         this.searchView.setOnQueryTextListener(new SearchQueryTextListener(this));

@@ -9,12 +9,12 @@ public final class ToastPresenter {
     public final Context context;
     public final MainThreadExecutor executor;
 
-    public ToastPresenter(Context context2, MainThreadExecutor executor) {
-        this.context = context2;
+    public ToastPresenter(Context context, MainThreadExecutor executor) {
+        this.context = context;
         this.executor = executor;
     }
 
-    public final void show(String str) {
-        this.executor.execute(new ToastRunnable(this, str));
+    public final void show(String message) {
+        this.executor.execute(new ToastRunnable(this, message));
     }
 }

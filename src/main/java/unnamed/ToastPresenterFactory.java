@@ -9,9 +9,9 @@ public final class ToastPresenterFactory implements InstanceFactory {
     public final InstanceProvider contextProvider;
     public final InstanceProvider executorProvider;
 
-    public ToastPresenterFactory(InstanceProvider provider, InstanceProvider provider2) {
-        this.contextProvider = provider;
-        this.executorProvider = provider2;
+    public ToastPresenterFactory(InstanceProvider contextProvider, InstanceProvider executorProvider) {
+        this.contextProvider = contextProvider;
+        this.executorProvider = executorProvider;
     }
 
     @Override

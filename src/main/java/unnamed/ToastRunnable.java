@@ -9,13 +9,13 @@ public final class ToastRunnable implements Runnable {
     public final ToastPresenter host;
     public final String message;
 
-    public ToastRunnable(ToastPresenter toastPresenter, String str) {
-        this.host = toastPresenter;
-        this.message = str;
+    public ToastRunnable(ToastPresenter host, String message) {
+        this.host = host;
+        this.message = message;
     }
 
     @Override
     public final void run() {
-        Toast.makeText(host.context, this.message, 1).show();
+        Toast.makeText(host.context, this.message, Toast.LENGTH_LONG).show();
     }
 }
