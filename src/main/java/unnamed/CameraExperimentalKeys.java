@@ -2,6 +2,7 @@ package unnamed;
 
 import android.hardware.camera2.CaptureRequest;
 import android.hardware.camera2.CaptureResult;
+import android.os.Build;
 
 import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
@@ -9,7 +10,7 @@ import androidx.annotation.RequiresApi;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 
-@RequiresApi(api = 28)
+@RequiresApi(api = Build.VERSION_CODES.P)
 public final class CameraExperimentalKeys
 {
     public static final CaptureResult.Key<float[]> STATISTICS_LENS_SHADING_MAP;
@@ -30,7 +31,6 @@ public final class CameraExperimentalKeys
     @Nullable
     private static CaptureResult.Key<?> keyConstructor(String keyName, Class<?> cls)
     {
-        CaptureResult.Key<?> key = null;
         try {
             Constructor<?> constructor = Class.forName("android.hardware.camera2.CaptureResult$Key").getConstructor(String.class, Class.class);
             return (CaptureResult.Key<?>)constructor.newInstance(keyName, cls);
@@ -38,8 +38,7 @@ public final class CameraExperimentalKeys
         catch (ClassNotFoundException | RuntimeException | NoSuchMethodException | IllegalAccessException
                 | InstantiationException | InvocationTargetException arg) {
             arg.printStackTrace();
-            key = null;
-            return key;
+            return null;
         }
     }
 
@@ -62,7 +61,7 @@ public final class CameraExperimentalKeys
             key = null;
         }
 
-        return (CaptureRequest.Key<?>)key;
+        return key;
     }
 
     private static final CaptureResult.Key<?> afKey(boolean is2016, boolean is2017, boolean is2018, boolean is2019, boolean is2020Midyear, boolean is2020)
@@ -91,9 +90,7 @@ public final class CameraExperimentalKeys
     {
         STATISTICS_LENS_SHADING_MAP = (CaptureResult.Key<float[]>) keyConstructor("android.statistics.lensShadingMap", float[].class);
 
-        final CaptureResult.Key tagKey = CaptureResult.CONTROL_AF_SCENE_CHANGE;
-
-        afSceneChangeKey = tagKey;
+        afSceneChangeKey = CaptureResult.CONTROL_AF_SCENE_CHANGE;
 
         enabled2016 = ExperimentalFlags.isEnabled(1);
         enabled2017 = ExperimentalFlags.isEnabled(2);
@@ -102,8 +99,7 @@ public final class CameraExperimentalKeys
         enabled2020Midyear = ExperimentalFlags.isEnabled(5);
         enabled2020 = ExperimentalFlags.isEnabled(6);
 
-        final CaptureRequest.Key key = requestKey(enabled2016, enabled2017, enabled2018, enabled2019, enabled2020Midyear, enabled2020);
-        hybridAeRequestKey = key;
+        hybridAeRequestKey = requestKey(enabled2016, enabled2017, enabled2018, enabled2019, enabled2020Midyear, enabled2020);
 
         // The matching result key is resolved as well, but not kept.
         afKey(enabled2016, enabled2017, enabled2018, enabled2019, enabled2020Midyear, enabled2020);

@@ -1,5 +1,5 @@
-// Stand-in for the desugaring runtime's Consumer, which the build of the first commit was
-// linked against: an operation on one value, with its default method moved to Consumer$$CC.
+// Stand-in for the desugaring runtime's Consumer, which the code is linked against: an operation
+// on one value, with its default method moved to Consumer$$CC.
 package j$.util.function;
 
 public interface Consumer<T> {
