@@ -124,7 +124,7 @@ public class CameraIdManager {
 
     private void isLensFacing(Object cameraId, float focal, float aperture, int aeModeCount, int facing) {
         String id = (String) cameraId;
-        if (facing == 0) {
+        if (facing == CameraCharacteristics.LENS_FACING_FRONT) {
             setAutoFrontID(focal, aperture, aeModeCount, id);
             GcamLogger.logObject(TAG, "get front " + id);
         } else {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Intent;
+import android.graphics.ImageFormat;
 import android.util.Range;
 
 import java.util.List;
@@ -138,8 +139,7 @@ public final class CaptureConfigProvider implements SafeCloseable {
                     FeatureFlags flags = this.featureFlags;
                     FlagKey baseFlag = VideoFlags.BASE_FLAG;
                     flags.loadVideoFlags();
-                    // 256 is the JPEG output format.
-                    List outputSizes = camcorderCharacteristics.characteristics.getOutputSizes(256);
+                    List outputSizes = camcorderCharacteristics.characteristics.getOutputSizes(ImageFormat.JPEG);
                     VideoResolution uhdResolution = VideoResolution.RES_2160P;
                     ImageSize largestSize = new ImageSize(0, 0);
                     for (ImageSize size : (List<ImageSize>) outputSizes) {

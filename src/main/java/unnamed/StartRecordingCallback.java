@@ -11,14 +11,15 @@ public final class StartRecordingCallback implements ResultCallback {
     public final void onSuccess(Object result) {
         synchronized (this.recorder.lock) {
             VideoRecorder recorder = this.recorder;
-            // If the state is already 2, the start is not logged and the state is left as it is.
-            if (recorder.state == 2) {
+            // If the state is already CLOSED, the start is not logged and the state is left as it
+            // is.
+            if (recorder.state == RecordingStates.CLOSED) {
                 Logger.info(VideoRecorder.TAG);
                 return;
             }
             recorder.eventLogger.logEvent(RecordingEvent.RECORD_STARTED);
-            // A stop requested while starting runs only after the state becomes 5.
-            recorder.setState(5);
+            // A stop requested while starting runs only after the state becomes RECORDING.
+            recorder.setState(RecordingStates.RECORDING);
             if (recorder.isStopPending()) {
                 recorder.stopPendingRecording();
             }
@@ -30,16 +31,16 @@ public final class StartRecordingCallback implements ResultCallback {
         VideoRecorder recorder = this.recorder;
         synchronized (recorder.lock) {
             Logger.error(VideoRecorder.TAG, "Failed to startRecording: ", th);
-            // In any state other than 1 or 2, the failure closes the active recording, schedules a
-            // restart and sets the state to 1. In states 1 and 2 it only logs the state.
-            if (recorder.state != 1) {
-                if (recorder.state != 2) {
+            // In any state other than IDLE or CLOSED, the failure closes the active recording,
+            // schedules a restart and sets the state to IDLE. In those two it only logs the state.
+            if (recorder.state != RecordingStates.IDLE) {
+                if (recorder.state != RecordingStates.CLOSED) {
                     if (recorder.activeRecording != null) {
                         recorder.activeRecording.close();
                         recorder.activeRecording = null;
                     }
                     recorder.executor.execute(new RestartRecordingTask(recorder));
-                    recorder.setState(1);
+                    recorder.setState(RecordingStates.IDLE);
                     return;
                 }
             }

@@ -27,8 +27,8 @@ public final class StorageStatusListener implements StorageListener {
                 warning.append("Stopping recording due to low storage. Remaining bytes=");
                 warning.append(availableBytes);
                 Logger.warn(VideoRecorder.TAG, warning.toString());
-                // Passes true unless the state is 5.
-                recorder.requestStop(recorder.state != 5);
+                // Passes true unless the state is RECORDING.
+                recorder.requestStop(recorder.state != RecordingStates.RECORDING);
             }
         }
         // Stats run only when space is sufficient and the experiment is on, and they run outside

@@ -13,8 +13,8 @@ public final class WideSelfieTooltipListener implements ZoomStateListener {
     }
 
     @Override
-    public final void onStateChanged(int i) {
-        if (i == 3) {
+    public final void onStateChanged(int state) {
+        if (state == 3) {
             ZoomUiController owner = this.owner;
             if (owner.isWideSelfieAvailable() && owner.preferences.getImpressionCount("wide_selfie_tooltip_display_count") <= 2) {
                 float floatValue = (Float) ((SimpleProperty) owner.minZoom).value;
