@@ -23,7 +23,7 @@ public final class DefaultConfig extends GeneratedBase implements ConfigSchema {
      * Answers the generated-message operation selected by {@code id}.
      */
     @Override
-    protected final Object dynamicMethod(int id, Object p) {
+    protected final Object dynamicMethod(int id, Object arg) {
         switch (id) {
         case 7: {
             ConfigParser parser = cachedParser;
