@@ -73,8 +73,8 @@ public final class SettingsFragment extends PreferenceFragment implements Shared
    public DisposableBag disposables;
 
     /**
-     * Returns the package name when packageName is true and the version name otherwise, or null if the
-     * package info is not found.
+     * Returns the package name when packageName is true and the version name otherwise, or null if
+     * the package info is not found.
      */
     public String getVersionText(Activity activity, boolean packageName) {
         String text = null;
@@ -235,8 +235,8 @@ public final class SettingsFragment extends PreferenceFragment implements Shared
     }
 
     /**
-     * Removes the key from the default preferences and shows summary as the summary, which may be
-     * empty or null.
+     * Removes the key from the default preferences and shows the given summary, which may be empty
+     * or null.
      */
     public void clearPreferenceValue(Preference preference, String key, String summary) {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this.getPreferenceScreen().getContext());
@@ -375,8 +375,8 @@ public final class SettingsFragment extends PreferenceFragment implements Shared
             String backValues = "back_main";
             // The label and value lists grow in lockstep so that entry i and entry value i
             // describe the same sensor. Index 0 adds nothing, because "Back Main" is the seed, and
-            // indices from 5 up add nothing either. For example, with backCount = 3 and both tele and wide
-            // keys present, the labels are "Back Main,Back Tele,Back Wide" and the values are
+            // indices from 5 up add nothing either. For example, with backCount = 3 and both tele and
+            // wide keys present, the labels are "Back Main,Back Tele,Back Wide" and the values are
             // "back_main,back_tele,back_wide".
             int backSlot = 0;
             while (backSlot < backCount) {
@@ -1699,8 +1699,8 @@ public final class SettingsFragment extends PreferenceFragment implements Shared
                 Preference settingPage = findPreference(settingPageKey);
                 if (settingPage != null) {
                     // The target key is located by its position in the root adapter, because
-                    // onItemClick opens an entry by position, not by key. position stays -1 when the key
-                    // is not a top-level row, and nothing is opened.
+                    // onItemClick opens an entry by position, not by key. position stays -1 when the
+                    // key is not a top-level row, and nothing is opened.
                     ListAdapter rootAdapter = getPreferenceScreen().getRootAdapter();
                     int position = -1;
                     int i = 0;
@@ -1916,8 +1916,8 @@ public final class SettingsFragment extends PreferenceFragment implements Shared
                     // The stored hotkey value must be numeric. "-1" parses to -1 and matches no
                     // volume key.
                     int keyCode = Integer.parseInt(value);
-                    // Binding either volume key as a hotkey forces the volume key action back to its default,
-                    // so a volume key never serves both roles. setValue persists the value, which
+                    // Binding either volume key as a hotkey forces the volume key action back to its
+                    // default, so a volume key never serves both roles. setValue persists the value, which
                     // re-enters this method for the volume key action key; with the default value
                     // the block below does nothing.
                     if (keyCode == KeyEvent.KEYCODE_VOLUME_UP || keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {

@@ -133,8 +133,8 @@ public final class ZoomRatioController {
 
     /**
      * Returns the zoom for seek bar slot index. When the map holds 3 lenses, slot index is lens
-     * index. Otherwise slots 0 and 1 map one lens up, skipping ULTRAWIDE. The result is the larger of the lens
-     * ratio and the minimum zoom: ratio 0.615 with min 1 gives 1.
+     * index. Otherwise slots 0 and 1 map one lens up, skipping ULTRAWIDE. The result is the larger
+     * of the lens ratio and the minimum zoom: ratio 0.615 with min 1 gives 1.
      */
     public final float getZoomForIndex(int index) {
         if (index < 3) {
