@@ -3,8 +3,6 @@ package unnamed;
 import android.content.SharedPreferences;
 import android.preference.Preference;
 
-import java.util.List;
-
 /**
  * Wipes every debug preference key and rebuilds the screen from scratch. Keys come from both the
  * entry list and the screen; removing a key twice is harmless.
