@@ -32,11 +32,11 @@ public final class CaptureResultCallback extends ResultListener {
             // Geometry is recomputed only if no region was set, the region changed, or no
             // transform exists yet; unchanged results skip the mapping work.
             if (previous == null || !rect.equals(previous) || geometry.transform == null) {
-                String valueOf = String.valueOf(rect);
+                String regionText = String.valueOf(rect);
                 // 23 is the length of "Setting crop region to ".
-                StringBuilder sb = new StringBuilder(String.valueOf(valueOf).length() + 23);
+                StringBuilder sb = new StringBuilder(regionText.length() + 23);
                 sb.append("Setting crop region to ");
-                sb.append(valueOf);
+                sb.append(regionText);
                 sb.toString();
                 geometry.cropRegion = rect;
                 geometry.update();

@@ -120,9 +120,9 @@ public class GcamLogger {
         }
     }
 
-    public static void showValue(Object obj, int num) {
+    public static void showValue(Object value, int num) {
         // This goes to a toast rather than logcat and ignores loggingEnabled.
-        LogShow("Show ", obj + " : " + num);
+        LogShow("Show ", value + " : " + num);
     }
     public static void logBoolean(String logName, boolean value) {
         logInfo(logName + " : " + String.valueOf(value));

@@ -313,16 +313,16 @@ public class XmlConfig extends GestureDetector.SimpleOnGestureListener {
             sb.append("</b><br>");
             String message = sb.toString();
             if (prefs.contains("pref_config_changelog_key")) {
-                StringBuilder sb2 = new StringBuilder();
-                sb2.append(message);
-                sb2.append("<br><b>");
-                sb2.append("ChangeLog :");
-                sb2.append("</b><br>");
-                String log = sb2.toString();
-                sb2 = new StringBuilder();
-                sb2.append(log);
-                sb2.append(new String(Base64.decode(prefs.getString("pref_config_changelog_key", "ChangeLog"), Base64.DEFAULT)).replaceAll("\\S+://\\S+", "").replace("\n", "<br>"));
-                message = sb2.toString();
+                StringBuilder withChangelog = new StringBuilder();
+                withChangelog.append(message);
+                withChangelog.append("<br><b>");
+                withChangelog.append("ChangeLog :");
+                withChangelog.append("</b><br>");
+                String log = withChangelog.toString();
+                withChangelog = new StringBuilder();
+                withChangelog.append(log);
+                withChangelog.append(new String(Base64.decode(prefs.getString("pref_config_changelog_key", "ChangeLog"), Base64.DEFAULT)).replaceAll("\\S+://\\S+", "").replace("\n", "<br>"));
+                message = withChangelog.toString();
             }
             dialog.setMessage(Html.fromHtml(message, Html.FROM_HTML_MODE_LEGACY));
             dialog = dialog.setNegativeButton("ok", null);
